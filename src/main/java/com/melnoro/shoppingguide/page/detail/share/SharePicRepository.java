@@ -1,0 +1,36 @@
+package com.melnoro.shoppingguide.page.detail.share;
+
+import android.content.Context;
+
+import com.melnoro.shoppingguide.network.RetrofitClient;
+import com.melnoro.shoppingguide.page.detail.contract.SharePicContract;
+import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.SaveSharePicResponse;
+import com.dtk.lib_net.params.ParamsHelper;
+
+import io.a.f_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * @desc 创建分享图片的repository
+ */
+
+public class SharePicRepository implements SharePicContract.SharePicApi {
+    @Override
+    public f_2<BaseResult<SaveSharePicResponse>> saveSharePic(Context context, String sharePosterId, String itemId, String goodsUrl, String receiveCouponStatus, String itemOffLineState) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("r", "details/save-goods-share-img");
+        params.put("goodsid", itemId);
+        params.put("id", sharePosterId);
+        params.put("imgs", goodsUrl);
+        params.put("type", itemOffLineState);
+        params.put("has_quan", receiveCouponStatus);
+        // This request uses its own base URL through RetrofitClient rather than ApiHelper.
+        return RetrofitClient.getApiService("http://mapi.shop.example/")
+                .saveGoodsShareImg(ParamsHelper.buildParamsBody(params, context))
+                .b(io.a.i.a_2.b())
+                .a(io.a.a.b.a_2.a());
+    }
+}

@@ -1,0 +1,215 @@
+package com.melnoro.shoppingguide.page.index.ddq;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v4.app.h;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.dataoke.shoppingguide.app312375.R;
+import com.melnoro.shoppingguide.page.index.ddq.presenter.IndexDdqNewPresenter;
+import com.melnoro.shoppingguide.page.index.ddq.presenter.IndexDdqNewPresenterImpl;
+import com.melnoro.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.melnoro.shoppingguide.ui.widget.HackyViewPager;
+import com.melnoro.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
+import com.melnoro.shoppingguide.util.log.LogUtil;
+import com.melnoro.shoppingguide.util.statistics.EventTracker;
+
+public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNewView {
+
+
+    private static RelativeLayout relativeFloatBtn;
+    private static LinearLayout linearFloatBtnNum;
+    private static LinearLayout linearFloatBtnToTop;
+    private static TextView tvFloatBtnNumCurrent;
+    private static TextView tvFloatBtnNumTotal;
+    public static CoordinatorLayout coordinatorLayout;
+    public static AppBarLayout appBarLayout;
+    public static int verticalOffset = 0;// 竖直偏移量，用来判断appBarLayout是展开还是合上
+
+    @Bind(R.id.relative_tab_bac)
+    RelativeLayout relativeTabBac;// 整个tab的背景
+    @Bind(R.id.recycler_indicator)
+    RecyclerIndicatorView recIndicator;
+    @Bind(R.id.viewpager)
+    HackyViewPager viewpager;
+    // 正在加载数据loading界面
+    @Bind(R.id.linear_loading)
+    LinearLayout linearLoading;
+    // 加载数据失败，连接网络界面
+
+    @Bind(R.id.linear_net_error_reload)
+    LinearLayout linearErrorReload;
+    @Bind(R.id.tv_net_error_go_net_setting)
+    TextView tvNetErrorGoNetSetting;
+    @Bind(R.id.btn_net_error_reload)
+    Button btnErrorReload;
+
+    private IndexDdqNewPresenter presenter;
+
+
+    public static LinearLayout getLinearFloatBtnNum() {
+        return linearFloatBtnNum;
+    }
+
+    public static RelativeLayout getRelativeFloatBtn() {
+        return relativeFloatBtn;
+    }
+
+    public static LinearLayout getLinearFloatBtnToTop() {
+        return linearFloatBtnToTop;
+    }
+
+    public static CoordinatorLayout getCoordinatorLayout() {
+        return coordinatorLayout;
+    }
+
+    public static AppBarLayout getAppBarLayout() {
+        return appBarLayout;
+    }
+
+    public static IndexDdqNewFragment newInstance(String tag) {
+        final Bundle b = new Bundle();
+        b.putString("tag", tag);
+        final IndexDdqNewFragment fragment = new IndexDdqNewFragment();
+        fragment.g(b);
+        return fragment;
+    }
+
+    // 返回键
+    public static boolean isBackKey(int keyCode, KeyEvent event) {
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_BACK:
+                return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
+        relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
+        linearFloatBtnNum = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
+        linearFloatBtnToTop = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
+        tvFloatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
+        tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
+        coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
+        appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar_layout);
+    }
+
+    @Override
+    protected void initAppBarListener() {
+        /*
+         * appBarLayout的偏移量监听，用来判断appBarLayout是否为展开状态
+         */
+        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+            @Override
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffsetVal) {
+                verticalOffset = verticalOffsetVal;
+            }
+        });
+        isPrepared = true;
+        loadDataIfReady();
+    }
+
+    @Override
+    public void initPresenter() {
+        presenter = new IndexDdqNewPresenterImpl(this);
+    }
+
+    @Override
+    public void handleIntent(Intent intent) {
+
+    }
+
+    @Override
+    protected void trackPageShow() {
+        super.trackPageShow();
+        EventTracker.trackPage(aA_(), "");// 页面埋点
+    }
+
+    @Override
+    protected void onPageVisible() {
+        super.onPageVisible();
+        if (isPageShown) {
+
+        }
+    }
+
+    @Override
+    protected void loadDataIfReady() {
+        if (isViewVisible && isPrepared) {
+            try {
+                if (viewpager.getAdapter() == null && viewpager != null) {
+                    presenter.loadData();
+                }
+            } catch (Exception e) {
+                LogUtil.error("IndexFragments-error-->" + e.toString());
+            }
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.a(inflater, container, savedInstanceState);
+    }
+
+
+    @Override
+    public void i() {
+        super.i();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return activity;
+    }
+
+    @Override
+    public h getHostFragmentManager() {
+        return s();
+    }
+
+    @Override
+    public LinearLayout getLoadingLayout() {
+        return linearLoading;
+    }
+
+    @Override
+    public RelativeLayout getTabBackground() {
+        return relativeTabBac;
+    }
+
+    @Override
+    public RecyclerIndicatorView getIndicatorView() {
+        return recIndicator;
+    }
+
+    @Override
+    public HackyViewPager getViewPager() {
+        return viewpager;
+    }
+
+    @Override
+    public LinearLayout getErrorReloadLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public Button getErrorReloadButton() {
+        return btnErrorReload;
+    }
+}

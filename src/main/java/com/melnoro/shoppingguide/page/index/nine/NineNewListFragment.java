@@ -1,0 +1,254 @@
+package com.melnoro.shoppingguide.page.index.nine;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.widget.NestedScrollView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.dataoke.shoppingguide.app312375.R;
+import com.melnoro.shoppingguide.page.index.nine.bean.NineNewTabBean;
+import com.melnoro.shoppingguide.page.index.nine.presenter.NineNewListPresenter;
+import com.melnoro.shoppingguide.page.index.nine.presenter.NineNewListPresenterImpl;
+import com.melnoro.shoppingguide.ui.fragment.base.BaseFragment;
+import com.melnoro.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.melnoro.shoppingguide.util.net.NetSettingUtil;
+import com.melnoro.shoppingguide.util.stat.EventTracker;
+import com.melnoro.shoppingguide.util.stat.page.name.StatPageNameUtil;
+
+public class NineNewListFragment extends BaseFragment implements OnItemClickListener, NineNewListView {
+
+    private NineNewTabBean tabBean = new NineNewTabBean();
+    private int tabId;
+    private String title;
+    private int pageIndex;
+    private String statPageName;
+
+    // 控件
+    @Bind(R.id.swipe_target)
+    BetterRecyclerView recyclerGoodsList;
+
+    @Bind(R.id.scroll_load_status_base)
+    NestedScrollView scrollLoadStatusBase;
+
+    // 错误重试
+    @Bind(R.id.linear_net_error_reload)
+    LinearLayout linearErrorReload;
+    @Bind(R.id.tv_net_error_go_net_setting)
+    TextView tvNetErrorGoNetSetting;
+    @Bind(R.id.btn_net_error_reload)
+    Button btnErrorReload;
+    @Bind(R.id.linear_loading)
+    LinearLayout linearLoading;
+    @Bind(R.id.relative_empty_base)
+    RelativeLayout relativeEmptyBase;
+
+    private NineNewListPresenter presenter;
+
+    public static int visibleState = 0;
+
+    public static NineNewListFragment newInstance(NineNewTabBean tabBean, int tabIndex, String fromStat) {
+        Bundle args = new Bundle();
+        args.putSerializable("page_obj", tabBean);
+        args.putSerializable("page_index", tabIndex);
+        args.putSerializable("page_from_stat", fromStat);
+        NineNewListFragment fragment = new NineNewListFragment();
+        fragment.g(args);
+        return fragment;
+    }
+
+    public void requestFirstPage() {
+        new NineNewListPresenterImpl(this).loadGoodsList(70001);
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+
+    }
+
+    // 设置
+    public void bindNetErrorSettings() {
+        tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NetSettingUtil.openNetSetting(p());
+            }
+        });
+    }
+
+    @Override
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_index_nine_new_list, container, false);
+
+        tabBean = (NineNewTabBean) T_().getSerializable("page_obj");
+        title = tabBean.getTitle();
+        tabId = tabBean.getId();
+        pageIndex = T_().getInt("page_index");
+        statPageName = StatPageNameUtil.buildPageName(false, T_().getString("page_from_stat"), "" + (pageIndex + 1));
+
+    }
+
+    @Override
+    protected void initView() {
+        isPrepared = true;
+        lazyLoad();
+        // 网络错误
+        bindNetErrorSettings();
+    }
+
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View view = super.a(inflater, container, savedInstanceState);
+        ButterKnife.bind(NineNewListFragment.this, view);
+        return view;
+    }
+
+    @Override
+    public void i() {
+        super.i();
+        ButterKnife.unbind(NineNewListFragment.this);
+    }
+
+    @Override
+    public void C_() {
+        super.C_();
+
+        visibleState = 0;
+    }
+
+    @Override
+    public void B_() {
+        super.B_();
+
+        visibleState = 1;
+    }
+
+    @Override
+    protected void onVisible() {
+        super.onVisible();
+
+
+        if (statEnabled) {
+            // 参数丢失时重新读取
+            if (null == title) {
+                tabBean = (NineNewTabBean) T_().getSerializable("page_obj");
+
+                title = tabBean.getTitle();
+                tabId = tabBean.getId();
+                pageIndex = T_().getInt("page_index");
+                statPageName = StatPageNameUtil.buildPageName(false, T_().getString("page_from_stat"), "" + (pageIndex + 1));
+            }
+            EventTracker.trackPage(aA_(), "" + title);
+            EventTracker.trackTab(aA_(), "" + (pageIndex + 1), "", title, "" + tabId);
+        }
+
+    }
+
+    @Override
+    protected void onInvisible() {
+        super.onInvisible();
+        if (statEnabled) {
+        }
+    }
+
+    @Override
+    protected void lazyLoad() {
+        if (!isVisible || !isPrepared) {
+            return;
+        }
+        presenter.setPage(1);
+        // 数据
+        if (recyclerGoodsList.getAdapter() == null && null != activity) {
+            presenter.initList();
+            presenter.loadGoodsList(70004);
+        }
+    }
+
+    @Override
+    public void initPresenter() {
+        presenter = new NineNewListPresenterImpl(this);
+    }
+
+    @Override
+    public Activity provideActivity() {
+        return activity;
+    }
+
+    @Override
+    public BetterRecyclerView getRecyclerView() {
+        return recyclerGoodsList;
+    }
+
+    @Override
+    public NineNewTabBean getTabBean() {
+        return tabBean;
+    }
+
+    @Override
+    public String getStatPageName() {
+        return statPageName;
+    }
+
+    @Override
+    public RelativeLayout getEmptyLayout() {
+        return IndexNineNewFragment.getFloatBtnLayout();
+    }
+
+    @Override
+    public LinearLayout getFloatBtnLayout() {
+        return IndexNineNewFragment.getLinearFloatBtnNum();
+    }
+
+    @Override
+    public LinearLayout getFloatBtnToTopLayout() {
+        return IndexNineNewFragment.getLinearFloatBtnToTop();
+    }
+
+    @Override
+    public NestedScrollView getScrollLayout() {
+        return scrollLoadStatusBase;
+    }
+
+    @Override
+    public LinearLayout getErrorReloadLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public LinearLayout getLoadingLayout() {
+        return linearLoading;
+    }
+
+    @Override
+    public Button getErrorReloadButton() {
+        return btnErrorReload;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+
+    }
+
+    @Override
+    public void a(Intent intent) {
+
+    }
+}
