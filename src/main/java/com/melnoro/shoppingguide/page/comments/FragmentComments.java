@@ -169,15 +169,15 @@ public class FragmentComments extends BaseMvpFragment implements CommentsView {
 
         // 一行内评论标签布局
         MyFlexboxLayoutManager flexboxLayoutManager = new MyFlexboxLayoutManager(activity);
-        flexboxLayoutManager.b(0);
-        flexboxLayoutManager.f(1);
-        flexboxLayoutManager.m(0);
+        flexboxLayoutManager.setFlexDirection(0);
+        flexboxLayoutManager.setFlexWrap(1);
+        flexboxLayoutManager.setJustifyContent(0);
 
         // 展开评论标签布局
         MyFlexboxLayoutManager layoutManager2 = new MyFlexboxLayoutManager(activity);
-        layoutManager2.b(0);
-        layoutManager2.f(1);
-        layoutManager2.m(0);
+        layoutManager2.setFlexDirection(0);
+        layoutManager2.setFlexWrap(1);
+        layoutManager2.setJustifyContent(0);
 
         commentsRecycler.setLayoutManager(layoutManager2);
         singleLineRecycler.setLayoutManager(flexboxLayoutManager);
@@ -192,7 +192,7 @@ public class FragmentComments extends BaseMvpFragment implements CommentsView {
      * 加载数据
      **********/
     private void loadData() {
-        ((CommentsPresenter) getPresenter()).loadComments(p(), tbId);
+        ((CommentsPresenter) getPresenter()).loadComments(getActivity(), tbId);
     }
 
     /**********
@@ -203,7 +203,7 @@ public class FragmentComments extends BaseMvpFragment implements CommentsView {
     public void showComments(GoodsDCommentsResponse response) {
         // response must not be null; its getters are called without a check.
         load_status_view.showSuccess();
-        if (swipeToLoadLayout.c()) {
+        if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
         }
         //header 展示

@@ -27,7 +27,7 @@ import com.dtk.lib_base.entity.goods.NormGoodsBean;
 import com.dtk.lib_base.mvp.BaseMvpLazyFragment;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 import com.ethanhua.skeleton.Skeleton;
-import com.ethanhua.skeleton.c_2;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
     private int pageIndex;
     private List<SnapUpListMultiItemPhp> items = new ArrayList<>();
     private SnapUpListMultiAdapter adapter;
-    private c_2 skeletonScreen;
+    private SkeletonScreen skeletonScreen;
     private int itemCount = 0; // 保存一共有多少个数据
     private SnapUpActivity activity;
     private String categoryName;
@@ -65,26 +65,26 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
         // String. These keys must match initView.
         bundle.putSerializable("page_from_stat", fromStat);
         SnapUpListFragment snapUpListFragment = new SnapUpListFragment();
-        snapUpListFragment.g(bundle);
+        snapUpListFragment.setArguments(bundle);
         return snapUpListFragment;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host must be a SnapUpActivity, or this cast throws ClassCastException.
         activity = (SnapUpActivity) context;
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         this.activity = (SnapUpActivity) activity;
     }
 
     @Override
-    public void ah_() {
-        super.ah_();
+    public void onDetach() {
+        super.onDetach();
         // Cleared so later retries and loads skip the request.
         activity = null;
     }
@@ -103,10 +103,10 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
     protected void initView(View view) {
 
         // 获取数据
-        pageId = T_().getInt("page_id", -1);
-        pageName = T_().getString("page_name");
-        pageIndex = T_().getInt("page_index", 1);
-        fromStat = EventTracker.buildRoute(false, T_().getString("page_from_stat", ""), "疯抢榜栏目页");
+        pageId = getArguments().getInt("page_id", -1);
+        pageName = getArguments().getString("page_name");
+        pageIndex = getArguments().getInt("page_index", 1);
+        fromStat = EventTracker.buildRoute(false, getArguments().getString("page_from_stat", ""), "疯抢榜栏目页");
         // The label is 1-based: pageIndex 0 gives "疯抢榜分类1". A missing argument defaults to 1,
         // which gives "疯抢榜分类2".
         categoryName = "疯抢榜分类" + (pageIndex + 1);
@@ -126,7 +126,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
                 }
             }
         });
-        recyclerGoodsList.setLayoutManager(new LinearLayoutManager(p().getApplicationContext(), LinearLayoutManager.VERTICAL, false));
+        recyclerGoodsList.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext(), LinearLayoutManager.VERTICAL, false));
         adapter = new SnapUpListMultiAdapter(items, pageId);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -172,7 +172,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
         }, recyclerGoodsList);
         recyclerGoodsList.setAdapter(adapter);
 
-        recyclerGoodsList.a(new RecyclerView.OnScrollListener() {
+        recyclerGoodsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -184,7 +184,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int position = layoutManager.p();
+                int position = layoutManager.findLastVisibleItemPosition();
                 // Exposure is sent on every scroll, but only once there are more than 10 adapter
                 // items.
                 trackExposure(position, 10);
@@ -233,7 +233,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
         build.setEventName("");
         build.setEventRoute(eventRoute);
         intent.setEventRoute(eventRoute);
-        GoodsDetailRouter.toGoodsDetail(p(), intent);
+        GoodsDetailRouter.toGoodsDetail(getActivity(), intent);
     }
 
 
@@ -307,9 +307,9 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
         // error view.
         loadStatusView.showContent();
         skeletonScreen = Skeleton.bind(loadStatusView)
-                .a(R.layout.view_layout_skeleton_snap_up)
-                .a(false)
-                .a();
+                .load(R.layout.view_layout_skeleton_snap_up)
+                .shimmer(false)
+                .show();
     }
 
     @Override
@@ -317,7 +317,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
         // Only acts after showLoading has bound a skeleton.
         if (skeletonScreen != null) {
             loadStatusView.showContent();
-            skeletonScreen.a();
+            skeletonScreen.hide();
         }
     }
 

@@ -91,7 +91,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
         args.putSerializable(BundleKeys.KEY_BEAN, goodsShareBean);
         args.putStringArrayList("pics", picUrls);
         args.putBoolean("show", showTip);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -136,7 +136,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
         posterPic5.setLayoutParams(params5);
 
 
-        Bundle bundle = T_();
+        Bundle bundle = getArguments();
         // Without arguments nothing is bound, and the views keep their layout defaults.
         if (null != bundle) {
             goodsShareBean = (GoodsShareBean) bundle.getSerializable(BundleKeys.KEY_BEAN);
@@ -246,7 +246,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
     }
 
     public void showErrorQr() {
-        imgQrShare.setImageDrawable(aj_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     /**

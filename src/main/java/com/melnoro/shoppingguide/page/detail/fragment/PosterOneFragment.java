@@ -73,7 +73,7 @@ public class PosterOneFragment extends BaseMvpFragment {
         args.putSerializable(BundleKeys.GOODS_SHARE_BEAN, shareBean);
         args.putStringArrayList("pics", picUrls);
         args.putBoolean("show", showQr);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -86,7 +86,7 @@ public class PosterOneFragment extends BaseMvpFragment {
         layoutParams.height = layoutParams.width;
         posterPic1.setLayoutParams(layoutParams);
 
-        Bundle arg = T_();
+        Bundle arg = getArguments();
         if (arg != null) {
             shareBean = (GoodsShareBean) arg.getSerializable(BundleKeys.GOODS_SHARE_BEAN);
             picUrls = arg.getStringArrayList("pics");
@@ -189,7 +189,7 @@ public class PosterOneFragment extends BaseMvpFragment {
      * Swaps only the image. Visibility is left as it was.
      */
     public void showErrorQrCode() {
-        imgQrShare.setImageDrawable(aj_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     public AppCompatImageView getQrImageView() {

@@ -83,7 +83,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
         args.putSerializable(BundleKeys.GOODS_SHARE_BEAN, shareBean);
         args.putStringArrayList("pics", picUrls);
         args.putBoolean("show", showQr);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -108,7 +108,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
         layoutParams2.height = layoutParams2.width;
         posterPic3.setLayoutParams(layoutParams2);
 
-        Bundle arg = T_();
+        Bundle arg = getArguments();
         if (arg != null) {
             shareBean = (GoodsShareBean) arg.getSerializable(BundleKeys.GOODS_SHARE_BEAN);
             picUrls = arg.getStringArrayList("pics");
@@ -192,7 +192,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
      * Only the image changes, not the view's visibility.
      */
     public void showErrorQrCode() {
-        imgQrShare.setImageDrawable(aj_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     /**

@@ -75,7 +75,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
         args.putSerializable(BundleKeys.KEY_BEAN, goodsShareBean);
         args.putStringArrayList("pics", picUrls);
         args.putBoolean("show", isShowPosterTip);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -93,7 +93,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
         layoutParams.height = layoutParams.width;
         posterPic2.setLayoutParams(layoutParams);
 
-        Bundle args = T_();
+        Bundle args = getArguments();
         if (args != null) {
             goodsShareBean = (GoodsShareBean) args.getSerializable(BundleKeys.KEY_BEAN);
             picUrls = args.getStringArrayList("pics");
@@ -173,7 +173,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
     }
 
     public void showErrorQrCode() {
-        imgQrShare.setImageDrawable(aj_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     public AppCompatImageView getQrShareImage() {

@@ -6,7 +6,7 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_net.api.ApiHelper;
 import com.dtk.lib_net.params.ParamsHelper;
 
-import io.a.f_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,11 +16,11 @@ public class ShareCountRepository {
     /**
      * Sends no parameters of its own, only what ParamsHelper adds from the application context.
      */
-    public f_2<BaseResult<String>> fetchShareStatus(Context context) {
+    public Observable<BaseResult<String>> fetchShareStatus(Context context) {
         Map<String, String> params = new HashMap<>();
         return ApiHelper.INSTANCE.getShareStatus(ParamsHelper.buildParams(params, context.getApplicationContext()))
-                .b(io.a.i.a_2.b())
-                .a(io.a.a.b.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 }

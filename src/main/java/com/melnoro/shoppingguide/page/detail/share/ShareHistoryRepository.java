@@ -8,7 +8,7 @@ import com.dtk.lib_base.entity.ShareHistoryListResponse;
 import com.dtk.lib_net.api.ApiHelper;
 import com.dtk.lib_net.params.ParamsHelper;
 
-import io.a.f_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,14 +22,14 @@ import java.util.Map;
 
 public class ShareHistoryRepository {
 
-    public f_2<BaseResult<ShareGoodsStatitasRespionse>> fetchShareStatistics(Context context) {
+    public Observable<BaseResult<ShareGoodsStatitasRespionse>> fetchShareStatistics(Context context) {
         HashMap<String, String> params = new HashMap<>();
         return ApiHelper.INSTANCE.getShareStatistics(ParamsHelper.buildParams(params, context.getApplicationContext()))
-                .b(io.a.i.a_2.b())
-                .a(io.a.a.b.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public f_2<BaseResult<ShareHistoryListResponse>> fetchShareHistory(Context context, String status, String date, int pageNumber) {
+    public Observable<BaseResult<ShareHistoryListResponse>> fetchShareHistory(Context context, String status, String date, int pageNumber) {
         Map<String, String> params = new HashMap<>();
         // date and status go in as given, null included.
         params.put("date", date);
@@ -39,8 +39,8 @@ public class ShareHistoryRepository {
         params.put("pageNo", String.format(Locale.CHINESE, "%d", pageNumber));
         params.put("pageSize", String.format(Locale.CHINESE, "%d", 10));
         return ApiHelper.INSTANCE.getShareHistoryList(ParamsHelper.buildParams(params, context.getApplicationContext()))
-                .b(io.a.i.a_2.b())
-                .a(io.a.a.b.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**

@@ -8,7 +8,7 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.dtk.lib_net.params.ParamsHelper;
 
-import io.a.f_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +19,7 @@ import java.util.Map;
 
 public class SharePicRepository implements SharePicContract.SharePicApi {
     @Override
-    public f_2<BaseResult<SaveSharePicResponse>> saveSharePic(Context context, String sharePosterId, String itemId, String goodsUrl, String receiveCouponStatus, String itemOffLineState) {
+    public Observable<BaseResult<SaveSharePicResponse>> saveSharePic(Context context, String sharePosterId, String itemId, String goodsUrl, String receiveCouponStatus, String itemOffLineState) {
         Map<String, Object> params = new HashMap<>();
         params.put("r", "details/save-goods-share-img");
         params.put("goodsid", itemId);
@@ -30,7 +30,7 @@ public class SharePicRepository implements SharePicContract.SharePicApi {
         // This request uses its own base URL through RetrofitClient rather than ApiHelper.
         return RetrofitClient.getApiService("http://mapi.shop.example/")
                 .saveGoodsShareImg(ParamsHelper.buildParamsBody(params, context))
-                .b(io.a.i.a_2.b())
-                .a(io.a.a.b.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

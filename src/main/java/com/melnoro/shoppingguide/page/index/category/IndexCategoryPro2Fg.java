@@ -39,7 +39,6 @@ import com.melnoro.shoppingguide.util.intent.SearchJumpUtil;
 import com.dtk.lib_net.params.RequestParams;
 import com.ethanhua.skeleton.Skeleton;
 import com.ethanhua.skeleton.SkeletonScreen;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -54,7 +53,7 @@ import java.util.Map;
  * 超级分类首页
  */
 public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.b_2 {
+        com.aspsine.swipetoloadlayout.OnRefreshListener {
 
     @Bind(R.id.tv_search_keyword)
     TextView tvSearch;
@@ -244,7 +243,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         // The adapter starts with an empty list and is filled by updateCategoryList when the
         // response arrives. It is kept in a static field so that static method can reach the
         // latest instance.
-        level2Adapter = new CategoryLevel2FgAdapter(activity.w_(), categories, viewPager, "超级分类");
+        level2Adapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), categories, viewPager, "超级分类");
         viewPager.setAdapter(level2Adapter);
         // The 80dp gap between pages is filled with white.
         viewPager.setPageMargin(DensityUtil.dp2px(80.0));
@@ -285,7 +284,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                         showErrorView();
                         LogUtil.d("IndexCategoryProFragment_call---HTTP_ERROR->" + "异常");
                         LogUtil.e("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
-                        ThrowableExtension.printStackTrace(throwable);
+                        throwable.printStackTrace();
                     }
                 });
     }
@@ -413,8 +412,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding sets the six bound views to null, which is why the error and hot-search paths
         // check for null.
         ButterKnife.unbind(this);
@@ -424,7 +423,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     protected void onVisible() {
         super.onVisible();
         // A page view is recorded every time the fragment becomes visible.
-        PageTracker.trackPage(aA_(), "超级分类");
+        PageTracker.trackPage(getContext(), "超级分类");
     }
 
     @Override
@@ -436,13 +435,13 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -451,7 +450,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void j_() {
+    public void onRefresh() {
         // 刷新加载数据
         loadCategories();
     }

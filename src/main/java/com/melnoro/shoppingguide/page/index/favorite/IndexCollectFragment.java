@@ -37,7 +37,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     private String title = "Title";
     private CollectPresenter presenter;
     private LinearLayout topBar;
-    protected io.a.b.a_2 subscriptions;
+    protected io.reactivex.disposables.CompositeDisposable subscriptions;
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;
     @Bind(R.id.linear_left_back)
@@ -123,7 +123,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-        subscriptions = new io.a.b.a_2();
+        subscriptions = new io.reactivex.disposables.CompositeDisposable();
         topBar = (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
         int height = DensityUtil.getStatusBarHeight();
         topBar.setPadding(0, height, 0, 0);

@@ -71,7 +71,7 @@ public class HomeCategoryNewFragment extends BaseFragment
         _args.putString("page_from_stat", fromStat);
 
         HomeCategoryNewFragment fragment = new HomeCategoryNewFragment();
-        fragment.g(_args);
+        fragment.setArguments(_args);
 
         return fragment;
     }
@@ -80,7 +80,7 @@ public class HomeCategoryNewFragment extends BaseFragment
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtil.openNetSetting(p());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
@@ -94,7 +94,7 @@ public class HomeCategoryNewFragment extends BaseFragment
                 presenter.initData();
                 presenter.loadData(70002);
             } else {
-                int _lastItemPosition = layoutManager.p();
+                int _lastItemPosition = layoutManager.findLastVisibleItemPosition();
 
                 presenter.updateLastPosition(_lastItemPosition);
             }
@@ -106,16 +106,16 @@ public class HomeCategoryNewFragment extends BaseFragment
         super.initArgsAndTrack();
         //动态埋点分类名称
         if (this.categoryId == null) {
-            this.categoryName = T_().getString("page_name");
-            this.categoryId = T_().getString("page_id");
-            this.pageIndex = T_().getInt("page_index", 1);
-            this.fromStat = T_().getString("page_from_stat", "");
+            this.categoryName = getArguments().getString("page_name");
+            this.categoryId = getArguments().getString("page_id");
+            this.pageIndex = getArguments().getInt("page_index", 1);
+            this.fromStat = getArguments().getString("page_from_stat", "");
             statUrl = EventTracker.buildStatUrl(false, fromStat, pageIndex + 1 + "");
         }
         //传递来源动态分类埋点
         EventTracker.onEvent(getHostActivity().getApplicationContext(), "click", pageIndex + 1 + "", fromStat, "normal", null);
-        PageStatUtil.trackCategoryName(aA_(), categoryName);
-        PageStatUtil.trackCategoryPage(aA_(), pageIndex + "", "", categoryName, categoryId);
+        PageStatUtil.trackCategoryName(getContext(), categoryName);
+        PageStatUtil.trackCategoryPage(getContext(), pageIndex + "", "", categoryName, categoryId);
     }
 
     @Override
@@ -133,31 +133,31 @@ public class HomeCategoryNewFragment extends BaseFragment
     @Override
     protected void initEvents() {
 
-        String categoryId = T_().getString("page_id");
+        String categoryId = getArguments().getString("page_id");
         //判空处理
         if (!TextUtils.isEmpty(categoryId)) {
             this.categoryId = categoryId;
         }
-        String categoryName = T_().getString("page_name");
+        String categoryName = getArguments().getString("page_name");
         //判空处理
         if (!TextUtils.isEmpty(categoryName)) {
             this.categoryName = categoryName;
         }
-        pageIndex = T_().getInt("page_index", 1);
+        pageIndex = getArguments().getInt("page_index", 1);
 
         LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryID-->" + this.categoryId);
         LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryName-->" + this.categoryName);
 
-        fromStat = T_().getString("page_from_stat", "");
+        fromStat = getArguments().getString("page_from_stat", "");
         statUrl = EventTracker.buildStatUrl(false, fromStat, pageIndex + 1 + "");
 
         recyclerGoodsList.setHasFixedSize(true);
         //两列网格
-        layoutManager = new GridLayoutManager(p(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
         // 边距
-        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(p().getApplicationContext(), 10024, 0);
-        recyclerGoodsList.a(spaceItemDecoration);
+        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(getActivity().getApplicationContext(), 10024, 0);
+        recyclerGoodsList.addItemDecoration(spaceItemDecoration);
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
         //标记已准备好，并触发懒加载
@@ -178,8 +178,8 @@ public class HomeCategoryNewFragment extends BaseFragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -283,13 +283,13 @@ public class HomeCategoryNewFragment extends BaseFragment
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -301,8 +301,8 @@ public class HomeCategoryNewFragment extends BaseFragment
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }

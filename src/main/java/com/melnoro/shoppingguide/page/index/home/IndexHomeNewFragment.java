@@ -145,7 +145,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements OnClickLi
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexHomeNewFragment fragment = new IndexHomeNewFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -315,7 +315,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements OnClickLi
     @Override
     protected void bindViewEvents() {
         //首页标签
-        frame_index_home_tab_base.addView(LayoutInflater.from(p()).inflate
+        frame_index_home_tab_base.addView(LayoutInflater.from(getActivity()).inflate
                 (R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
         tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         tabLayout.setTabTextSize(14.0F, 14.0F);
@@ -363,18 +363,18 @@ public class IndexHomeNewFragment extends BaseChildFragment implements OnClickLi
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if (position == 0) {
-                    tv_index_home_pick_fixation.setTextColor(p().getResources().getColor(R.color.color_white));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white));
                     setPickBase3Alpha(0);
                 } else {
-                    tv_index_home_pick_fixation.setTextColor(p().getResources().getColor(R.color.color_white_70));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white_70));
                     setPickBase3Alpha(1);
                 }
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -393,7 +393,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements OnClickLi
         tvNetErrorGoNetSetting.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtil.openNetSetting(p());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
@@ -402,7 +402,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements OnClickLi
     protected void onVisible() {
         super.onVisible();
         //事件上报——首页
-        EventTracker.trackPage(aA_(), "");
+        EventTracker.trackPage(getContext(), "");
         try {
             presenter.refreshSignState();
             presenter.refreshTabBadge();
@@ -434,8 +434,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements OnClickLi
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         LogUtil.debug("IndexTodayNewsFragment_onResume---->");
     }
 
@@ -463,8 +463,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements OnClickLi
 
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         PageTagUtils.setPageTag("-1");
         isShowing = false;
@@ -548,13 +548,13 @@ public class IndexHomeNewFragment extends BaseChildFragment implements OnClickLi
         eventBuilder.setEventName("");
         eventBuilder.setEventPage("");
         eventBuilder.setEventMode("normal");
-        EventReporter.report(p().getApplicationContext(),
+        EventReporter.report(getActivity().getApplicationContext(),
                 eventBuilder.getEventType(), eventBuilder.getEventName(), eventBuilder.getEventPage(),
                 eventBuilder.getEventMode(), eventBuilder.getEventExtra());
         String eventRoute = EventReporter.buildRoute(false, eventBuilder.getEventPage(), eventBuilder.getEventName());
-        if (LoginStateUtil.isLogin(aA_())) {
+        if (LoginStateUtil.isLogin(getContext())) {
             //登录状态进入消息页面
-            Intent intentMessage = new Intent(aA_(), MessageActivity.class);
+            Intent intentMessage = new Intent(getContext(), MessageActivity.class);
             IntentDataBean intentBean = new IntentDataBean();
             intentBean.setEventRoute(eventRoute);
             Bundle bundle = new Bundle();
@@ -563,7 +563,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements OnClickLi
             activity.startActivity(intentMessage);
         } else {
             //未登录状态直接进入登录界面
-            Intent intent = new Intent(aA_(), UserLoginActivity.class);
+            Intent intent = new Intent(getContext(), UserLoginActivity.class);
             activity.startActivity(intent);
         }
     }
@@ -576,17 +576,17 @@ public class IndexHomeNewFragment extends BaseChildFragment implements OnClickLi
         eventBuilder.setEventName("");
         eventBuilder.setEventPage("");
         eventBuilder.setEventMode("normal");
-        EventReporter.report(p().getApplicationContext(),
+        EventReporter.report(getActivity().getApplicationContext(),
                 eventBuilder.getEventType(), eventBuilder.getEventName(), eventBuilder.getEventPage(),
                 eventBuilder.getEventMode(), eventBuilder.getEventExtra());
         EventReporter.buildRoute(false, eventBuilder.getEventPage(), eventBuilder.getEventName());
-        if (LoginStateUtil.isLogin(aA_())) {
+        if (LoginStateUtil.isLogin(getContext())) {
             //登录状态进入签到页面
-            Intent intentSign = new Intent(aA_(), SignInActivity.class);
+            Intent intentSign = new Intent(getContext(), SignInActivity.class);
             activity.startActivity(intentSign);
         } else {
             //未登录状态直接进入登录界面
-            Intent intent = new Intent(aA_(), UserLoginActivity.class);
+            Intent intent = new Intent(getContext(), UserLoginActivity.class);
             activity.startActivity(intent);
         }
     }

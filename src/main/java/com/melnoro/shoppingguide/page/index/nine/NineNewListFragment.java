@@ -64,7 +64,7 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
         args.putSerializable("page_index", tabIndex);
         args.putSerializable("page_from_stat", fromStat);
         NineNewListFragment fragment = new NineNewListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -73,8 +73,8 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
     }
 
@@ -83,7 +83,7 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtil.openNetSetting(p());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
@@ -92,11 +92,11 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
     protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new_list, container, false);
 
-        tabBean = (NineNewTabBean) T_().getSerializable("page_obj");
+        tabBean = (NineNewTabBean) getArguments().getSerializable("page_obj");
         title = tabBean.getTitle();
         tabId = tabBean.getId();
-        pageIndex = T_().getInt("page_index");
-        statPageName = StatPageNameUtil.buildPageName(false, T_().getString("page_from_stat"), "" + (pageIndex + 1));
+        pageIndex = getArguments().getInt("page_index");
+        statPageName = StatPageNameUtil.buildPageName(false, getArguments().getString("page_from_stat"), "" + (pageIndex + 1));
 
     }
 
@@ -110,33 +110,33 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(NineNewListFragment.this, view);
         return view;
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(NineNewListFragment.this);
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
 
         visibleState = 0;
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
 
         visibleState = 1;
     }
@@ -149,15 +149,15 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
         if (statEnabled) {
             // 参数丢失时重新读取
             if (null == title) {
-                tabBean = (NineNewTabBean) T_().getSerializable("page_obj");
+                tabBean = (NineNewTabBean) getArguments().getSerializable("page_obj");
 
                 title = tabBean.getTitle();
                 tabId = tabBean.getId();
-                pageIndex = T_().getInt("page_index");
-                statPageName = StatPageNameUtil.buildPageName(false, T_().getString("page_from_stat"), "" + (pageIndex + 1));
+                pageIndex = getArguments().getInt("page_index");
+                statPageName = StatPageNameUtil.buildPageName(false, getArguments().getString("page_from_stat"), "" + (pageIndex + 1));
             }
-            EventTracker.trackPage(aA_(), "" + title);
-            EventTracker.trackTab(aA_(), "" + (pageIndex + 1), "", title, "" + tabId);
+            EventTracker.trackPage(getContext(), "" + title);
+            EventTracker.trackTab(getContext(), "" + (pageIndex + 1), "", title, "" + tabId);
         }
 
     }

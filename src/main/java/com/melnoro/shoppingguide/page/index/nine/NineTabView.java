@@ -2,7 +2,7 @@ package com.melnoro.shoppingguide.page.index.nine;
 
 import android.app.Activity;
 import android.support.design.widget.AppBarLayout;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
@@ -15,7 +15,7 @@ import com.melnoro.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 public interface NineTabView {
     Activity provideActivity();
 
-    h getFragmentManager();
+    FragmentManager getFragmentManager();
 
     SwipeToLoadLayout getSwipeLayout();
 

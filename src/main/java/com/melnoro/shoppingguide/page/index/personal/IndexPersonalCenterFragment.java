@@ -109,7 +109,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexPersonalCenterFragment fragment = new IndexPersonalCenterFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -146,8 +146,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
         scrollPersonal.setOnScrollChangedListener(new NotifyingScrollView.ScrollChangedListener() {
             @Override
             public void onScrollChanged(ScrollView who, int l, int t, int oldL, int oldT) {
-                ScrollAlphaUtil.handleScroll(aA_(), t, oldT, topBase);
-                ScrollAlphaUtil.handleScroll(aA_(), t, oldT, linear_personal_title_base);
+                ScrollAlphaUtil.handleScroll(getContext(), t, oldT, topBase);
+                ScrollAlphaUtil.handleScroll(getContext(), t, oldT, linear_personal_title_base);
             }
         });
     }
@@ -169,7 +169,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
                 presenter.refreshData();
                 presenter.refreshModules();
             }
-            EventTracker.track(aA_(), "");
+            EventTracker.track(getContext(), "");
         }
     }
 
@@ -182,16 +182,16 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         if (ap) {
 
         }
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -212,8 +212,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -228,8 +228,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     private void goToSettings() {
-        Intent intent = new Intent(p(), UserSettingNewActivity.class);
-        p().startActivity(intent);
+        Intent intent = new Intent(getActivity(), UserSettingNewActivity.class);
+        getActivity().startActivity(intent);
     }
 
     @Override

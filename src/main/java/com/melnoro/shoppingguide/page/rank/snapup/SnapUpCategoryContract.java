@@ -6,7 +6,7 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SnapUpCategoryEntityPhp;
 import com.dtk.lib_base.mvp.MvpView;
 
-import io.a.f_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public interface SnapUpCategoryContract {
         /**
          * Returns the category request wrapped in a BaseResult.
          */
-        f_2<BaseResult<List<SnapUpCategoryEntityPhp>>> requestCategories(Context context);
+        Observable<BaseResult<List<SnapUpCategoryEntityPhp>>> requestCategories(Context context);
     }
 
 }

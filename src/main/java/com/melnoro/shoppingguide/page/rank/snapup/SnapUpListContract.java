@@ -6,7 +6,7 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 import com.dtk.lib_base.mvp.MvpView;
 
-import io.a.f_2;
+import io.reactivex.Observable;
 
 /**
  * 获取列表的数据
@@ -25,7 +25,7 @@ public interface SnapUpListContract {
         /**
          * pageId is a String; the fragment passes its int id converted with pageId + "".
          */
-        f_2<BaseResult<SnapUpListItemEntityPhp>> requestSnapUpList(Context context,String pageId);
+        Observable<BaseResult<SnapUpListItemEntityPhp>> requestSnapUpList(Context context,String pageId);
     }
 
 }

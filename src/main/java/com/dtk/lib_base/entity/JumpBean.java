@@ -1,0 +1,7 @@
+package com.dtk.lib_base.entity;
+
+/**
+ * 跳转目标
+ */
+public class JumpBean {
+}
