@@ -25,7 +25,7 @@ import com.melnoro.shoppingguide.page.point.bean.OrderTabBean;
 import com.melnoro.shoppingguide.ui.fragment.base.BaseFragment;
 import com.melnoro.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.melnoro.shoppingguide.util.net.NetSettingUtil;
-import com.melnoro.shoppingguide.util.log.LogUtil;
+import com.melnoro.shoppingguide.util.common.LogUtil;
 import com.melnoro.shoppingguide.util.recycler.SpaceItemDecoration;
 
 /**

@@ -19,8 +19,8 @@ import butterknife.Bind;
 
 import com.dataoke.shoppingguide.app312375.R;
 import com.melnoro.shoppingguide.page.detail.bean.GoodsShareBean;
-import com.melnoro.shoppingguide.util.date.DateFormatUtil;
-import com.melnoro.shoppingguide.util.display.DensityUtil;
+import com.melnoro.shoppingguide.util.time.DateFormatUtil;
+import com.melnoro.shoppingguide.util.common.DensityUtil;
 import com.melnoro.shoppingguide.util.picload.QrCodeUtil;
 import com.dtk.lib_base.BundleKeys;
 import com.dtk.lib_base.display.ScreenUtils;
@@ -144,11 +144,11 @@ public class PosterFiveFragment extends BaseMvpFragment {
             // At least five URLs are needed. With fewer, no picture is loaded, and URLs past the
             // fifth are ignored.
             if (picUrls != null && picUrls.size() > 4) {
-                ImageLoadHelper.loadRoundedImage(picUrls.get(0), posterPic1, 5.0F);
-                ImageLoadHelper.loadRoundedImage(picUrls.get(1), posterPic2, 5.0F);
-                ImageLoadHelper.loadRoundedImage(picUrls.get(2), posterPic3, 5.0F);
-                ImageLoadHelper.loadRoundedImage(picUrls.get(3), posterPic4, 5.0F);
-                ImageLoadHelper.loadRoundedImage(picUrls.get(4), posterPic5, 5.0F);
+                ImageLoadHelper.load(picUrls.get(0), posterPic1, 5.0F);
+                ImageLoadHelper.load(picUrls.get(1), posterPic2, 5.0F);
+                ImageLoadHelper.load(picUrls.get(2), posterPic3, 5.0F);
+                ImageLoadHelper.load(picUrls.get(3), posterPic4, 5.0F);
+                ImageLoadHelper.load(picUrls.get(4), posterPic5, 5.0F);
             }
 
             // If "show" is missing, the tip and QR code stay hidden.
@@ -226,7 +226,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
             if (!TextUtils.isEmpty(title)) {
                 SpannableString spannableString = new SpannableString(title);
                 // Indents the first line by 23dp and later lines by 0.
-                spannableString.setSpan(new LeadingMarginSpan.Standard(ScreenUtils.dip2px(tvGoodsName.getContext(), 23), 0), 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                spannableString.setSpan(new LeadingMarginSpan.Standard(ScreenUtils.dp2px(tvGoodsName.getContext(), 23), 0), 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(spannableString);
             }
             // 限时

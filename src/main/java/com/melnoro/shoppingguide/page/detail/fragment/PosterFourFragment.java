@@ -19,11 +19,11 @@ import butterknife.Bind;
 
 import com.dataoke.shoppingguide.app312375.R;
 import com.melnoro.shoppingguide.page.detail.bean.GoodsShareBean;
-import com.melnoro.shoppingguide.util.density.DensityUtil;
+import com.melnoro.shoppingguide.util.common.DensityUtil;
 import com.melnoro.shoppingguide.util.time.DateFormatUtil;
 import com.melnoro.shoppingguide.util.picload.QrCodeUtil;
 import com.dtk.lib_base.BundleKeys;
-import com.dtk.lib_base.screen.ScreenUtils;
+import com.dtk.lib_base.display.ScreenUtils;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.MvpPresenter;
 import com.dtk.lib_base.utinity.PriceUtils;
@@ -130,10 +130,10 @@ public class PosterFourFragment extends BaseMvpFragment {
             // All four images load only when at least four URLs are passed. With fewer, none load,
             // and entries past index 3 are ignored.
             if (pics != null && pics.size() > 3) {
-                ImageLoadHelper.loadRounded(pics.get(0), posterPic1, 5.0F);
-                ImageLoadHelper.loadRounded(pics.get(1), posterPic2, 5.0F);
-                ImageLoadHelper.loadRounded(pics.get(2), posterPic3, 5.0F);
-                ImageLoadHelper.loadRounded(pics.get(3), posterPic4, 5.0F);
+                ImageLoadHelper.load(pics.get(0), posterPic1, 5.0F);
+                ImageLoadHelper.load(pics.get(1), posterPic2, 5.0F);
+                ImageLoadHelper.load(pics.get(2), posterPic3, 5.0F);
+                ImageLoadHelper.load(pics.get(3), posterPic4, 5.0F);
             }
             // If the flag is absent it defaults to false, which hides both the tip and the QR
             // image.
@@ -157,7 +157,7 @@ public class PosterFourFragment extends BaseMvpFragment {
         if (goodsShareBean != null) {
             // A coupon amount above zero switches to the coupon layout with a struck-through
             // original price.
-            boolean isOnlyCoupon = PriceUtils.parsePrice(goodsShareBean.getQuan_price()) > 0.0;
+            boolean isOnlyCoupon = PriceUtils.toDouble(goodsShareBean.getQuan_price()) > 0.0;
             if (isOnlyCoupon) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 // 原价

@@ -19,7 +19,7 @@ import butterknife.Bind;
 
 import com.dataoke.shoppingguide.app312375.R;
 import com.melnoro.shoppingguide.page.detail.bean.GoodsShareBean;
-import com.melnoro.shoppingguide.util.display.DensityUtil;
+import com.melnoro.shoppingguide.util.common.DensityUtil;
 import com.melnoro.shoppingguide.util.time.DateFormatUtil;
 import com.melnoro.shoppingguide.util.picload.QrCodeUtil;
 import com.dtk.lib_base.BundleKeys;
@@ -70,7 +70,7 @@ public class PosterOneFragment extends BaseMvpFragment {
                                                 boolean showQr) {
         Bundle args = new Bundle();
         PosterOneFragment fragment = new PosterOneFragment();
-        args.putSerializable(BundleKeys.GOODS_SHARE_BEAN, shareBean);
+        args.putSerializable(BundleKeys.KEY_BEAN, shareBean);
         args.putStringArrayList("pics", picUrls);
         args.putBoolean("show", showQr);
         fragment.setArguments(args);
@@ -82,13 +82,13 @@ public class PosterOneFragment extends BaseMvpFragment {
         // Fixes the main image as a 260dp square. The height copies the computed width, not the
         // layout's own height.
         ViewGroup.LayoutParams layoutParams = posterPic1.getLayoutParams();
-        layoutParams.width = DensityUtil.dpToPx(260.0);
+        layoutParams.width = DensityUtil.dp2px(260.0);
         layoutParams.height = layoutParams.width;
         posterPic1.setLayoutParams(layoutParams);
 
         Bundle arg = getArguments();
         if (arg != null) {
-            shareBean = (GoodsShareBean) arg.getSerializable(BundleKeys.GOODS_SHARE_BEAN);
+            shareBean = (GoodsShareBean) arg.getSerializable(BundleKeys.KEY_BEAN);
             picUrls = arg.getStringArrayList("pics");
             // Only the first URL is used. A null or empty list leaves the image unloaded.
             if (picUrls != null && picUrls.size() > 0)
@@ -116,14 +116,14 @@ public class PosterOneFragment extends BaseMvpFragment {
             if (PriceUtils.toDouble(shareBean.getQuan_price()) > 0) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
-                String tmpPrice = "¥" + PriceUtils.format(shareBean.getOriginal_price());
+                String tmpPrice = "¥" + PriceUtils.formatPrice(shareBean.getOriginal_price());
                 tvPriceOrigin.setText(tmpPrice);
                 // setFlags replaces every paint flag, so anti-aliasing has to be passed again
                 // alongside the strike-through.
                 tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 tvPrice.setText(shareBean.getPrice());
                 tvPricePre.setText(String.format(Locale.CHINESE, "%s¥", shareBean.getGoods_price_text()));
-                tvCoupon.setText(String.format(Locale.CHINESE, "%s元券", PriceUtils.format(shareBean.getQuan_price())));
+                tvCoupon.setText(String.format(Locale.CHINESE, "%s元券", PriceUtils.formatPrice(shareBean.getQuan_price())));
             } else {
                 // INVISIBLE keeps the coupon block's space, so the rest of the layout does not
                 // shift.
@@ -145,7 +145,7 @@ public class PosterOneFragment extends BaseMvpFragment {
             if (!TextUtils.isEmpty(name)) {
                 SpannableString spannableString = new SpannableString(name);
                 // indent only the first line of the title
-                LeadingMarginSpan.Standard span = new LeadingMarginSpan.Standard(ScreenUtils.dpToPx(
+                LeadingMarginSpan.Standard span = new LeadingMarginSpan.Standard(ScreenUtils.dp2px(
                         tvGoodsName.getContext(), 23), 0);
 
                 // The span covers the whole title, so the first-line margin applies however the

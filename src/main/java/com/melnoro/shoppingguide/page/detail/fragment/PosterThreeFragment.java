@@ -19,7 +19,7 @@ import butterknife.Bind;
 
 import com.dataoke.shoppingguide.app312375.R;
 import com.melnoro.shoppingguide.page.detail.bean.GoodsShareBean;
-import com.melnoro.shoppingguide.util.display.DensityUtil;
+import com.melnoro.shoppingguide.util.common.DensityUtil;
 import com.melnoro.shoppingguide.util.time.DateFormatUtil;
 import com.melnoro.shoppingguide.util.picload.QrCodeUtil;
 import com.dtk.lib_base.BundleKeys;
@@ -80,7 +80,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
                                                   boolean showQr) {
         Bundle args = new Bundle();
         PosterThreeFragment fragment = new PosterThreeFragment();
-        args.putSerializable(BundleKeys.GOODS_SHARE_BEAN, shareBean);
+        args.putSerializable(BundleKeys.KEY_BEAN, shareBean);
         args.putStringArrayList("pics", picUrls);
         args.putBoolean("show", showQr);
         fragment.setArguments(args);
@@ -91,26 +91,26 @@ public class PosterThreeFragment extends BaseMvpFragment {
     protected void initView(View view) {
         // The main image is a 260dp square.
         ViewGroup.LayoutParams layoutParams = posterPic1.getLayoutParams();
-        layoutParams.width = DensityUtil.dpToPx(260.0);
+        layoutParams.width = DensityUtil.dp2px(260.0);
         layoutParams.height = layoutParams.width;
         posterPic1.setLayoutParams(layoutParams);
 
         // Each small image is half the main width minus 20dp, kept square. At density 2, that is
         // 520/2 - 40 = 220 px.
         ViewGroup.LayoutParams layoutParams1 = posterPic2.getLayoutParams();
-        layoutParams1.width = DensityUtil.dpToPx(260.0)/2 - DensityUtil.dpToPx(20.0);
+        layoutParams1.width = DensityUtil.dp2px(260.0)/2 - DensityUtil.dp2px(20.0);
         layoutParams1.height = layoutParams1.width;
         posterPic2.setLayoutParams(layoutParams1);
 
 
         ViewGroup.LayoutParams layoutParams2 = posterPic3.getLayoutParams();
-        layoutParams2.width = DensityUtil.dpToPx(260.0)/2 - DensityUtil.dpToPx(20.0);
+        layoutParams2.width = DensityUtil.dp2px(260.0)/2 - DensityUtil.dp2px(20.0);
         layoutParams2.height = layoutParams2.width;
         posterPic3.setLayoutParams(layoutParams2);
 
         Bundle arg = getArguments();
         if (arg != null) {
-            shareBean = (GoodsShareBean) arg.getSerializable(BundleKeys.GOODS_SHARE_BEAN);
+            shareBean = (GoodsShareBean) arg.getSerializable(BundleKeys.KEY_BEAN);
             picUrls = arg.getStringArrayList("pics");
             // All three images load only when at least three URLs exist. With one or two URLs,
             // none are loaded.
@@ -143,14 +143,14 @@ public class PosterThreeFragment extends BaseMvpFragment {
             if (PriceUtils.toDouble(shareBean.getQuan_price()) > 0) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
-                String tmpPrice = "¥" + PriceUtils.format(shareBean.getOriginal_price());
+                String tmpPrice = "¥" + PriceUtils.formatPrice(shareBean.getOriginal_price());
                 tvPriceOrigin.setText(tmpPrice);
                 // setFlags overwrites all paint flags, so ANTI_ALIAS_FLAG is passed again
                 // explicitly.
                 tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 tvPrice.setText(shareBean.getPrice());
                 tvPricePre.setText(String.format(Locale.CHINESE, "%s¥", shareBean.getGoods_price_text()));
-                tvCoupon.setText(String.format(Locale.CHINESE, "%s元券", PriceUtils.format(shareBean.getQuan_price())));
+                tvCoupon.setText(String.format(Locale.CHINESE, "%s元券", PriceUtils.formatPrice(shareBean.getQuan_price())));
             } else {
                 // INVISIBLE rather than GONE keeps the coupon area's space. The original-price
                 // view's visibility is not touched here.
@@ -171,7 +171,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
             if (!TextUtils.isEmpty(name)) {
                 SpannableString spannableString = new SpannableString(name);
                 // indent only the first line of the title
-                LeadingMarginSpan.Standard span = new LeadingMarginSpan.Standard(ScreenUtils.dpToPx(
+                LeadingMarginSpan.Standard span = new LeadingMarginSpan.Standard(ScreenUtils.dp2px(
                         tvGoodsName.getContext(), 23), 0);
 
                 // The span spans the full title, so the first-line indent holds after wrapping.

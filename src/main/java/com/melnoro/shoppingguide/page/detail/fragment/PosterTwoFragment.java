@@ -151,7 +151,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
 
             // 到期时间
             long time = goodsShareBean.getGoods_end_time() * 1000L;
-            String limitDate = DateFormatUtil.formatDate(time) + "" + DateFormatUtil.formatTime(time) + "";
+            String limitDate = DateFormatUtil.getMonth(time) + "" + DateFormatUtil.getDay(time) + "";
             tvLimitDate.setText(limitDate);
 
         }

@@ -28,7 +28,7 @@ public class SharePicRepository implements SharePicContract.SharePicApi {
         params.put("type", itemOffLineState);
         params.put("has_quan", receiveCouponStatus);
         // This request uses its own base URL through RetrofitClient rather than ApiHelper.
-        return RetrofitClient.getApiService("http://mapi.shop.example/")
+        return RetrofitClient.create("http://mapi.shop.example/")
                 .saveGoodsShareImg(ParamsHelper.buildParamsBody(params, context))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());

@@ -34,7 +34,7 @@ import com.melnoro.shoppingguide.util.analytics.tracking.event.EventBuilder;
 import com.melnoro.shoppingguide.util.analytics.tracking.event.EventTracker;
 import com.melnoro.shoppingguide.util.common.DensityUtil;
 import com.melnoro.shoppingguide.util.common.LogUtil;
-import com.melnoro.shoppingguide.util.intent.NetSettingUtil;
+import com.melnoro.shoppingguide.util.net.NetSettingUtil;
 import com.melnoro.shoppingguide.util.intent.SearchJumpUtil;
 import com.dtk.lib_net.params.RequestParams;
 import com.ethanhua.skeleton.Skeleton;
@@ -178,7 +178,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         if (tvSearch != null) {
             // tvSearch is checked above because it is null once the views are unbound.
             List<Goods_Search_Hot_New> hotSearchList = HomePresenter.hotSearchList;
-            LogUtil.d("IndexCategoryPro2Fg-hotSearchList-->" + hotSearchList.size());
+            LogUtil.log("IndexCategoryPro2Fg-hotSearchList-->" + hotSearchList.size());
             hotSearch = new Goods_Search_Hot_New();
             // The last entry with assign 1 wins. If none matches, hotSearch stays an empty object,
             // so the text falls back to "搜索" and the search jump still receives a non-null object.
@@ -260,7 +260,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                 .subscribe(new Consumer<ResponseCategoryProNew>() {
                     @Override
                     public void accept(ResponseCategoryProNew responseCategoryPro) {
-                        LogUtil.d("IndexCategoryProFragment--call---->" + responseCategoryPro.getStatus());
+                        LogUtil.log("IndexCategoryProFragment--call---->" + responseCategoryPro.getStatus());
                         if (responseCategoryPro != null) {
                             List<CategoryLevel1> categories = new ArrayList<>();
                             categories = responseCategoryPro.getData();
@@ -282,8 +282,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                     public void accept(Throwable throwable) {
                         // 显示网络异常
                         showErrorView();
-                        LogUtil.d("IndexCategoryProFragment_call---HTTP_ERROR->" + "异常");
-                        LogUtil.e("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
+                        LogUtil.log("IndexCategoryProFragment_call---HTTP_ERROR->" + "异常");
+                        LogUtil.error("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
                         throwable.printStackTrace();
                     }
                 });
@@ -397,7 +397,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                 loadCategories();
             }
         } catch (Exception e) {
-            LogUtil.e("IndexFragments-error-->" + e.toString());
+            LogUtil.error("IndexFragments-error-->" + e.toString());
         }
     }
 

@@ -24,7 +24,7 @@ import com.melnoro.shoppingguide.page.index.ddq.presenter.IndexDdqNewPresenterIm
 import com.melnoro.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.melnoro.shoppingguide.ui.widget.HackyViewPager;
 import com.melnoro.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
-import com.melnoro.shoppingguide.util.log.LogUtil;
+import com.melnoro.shoppingguide.util.common.LogUtil;
 import com.melnoro.shoppingguide.util.statistics.EventTracker;
 
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNewView {

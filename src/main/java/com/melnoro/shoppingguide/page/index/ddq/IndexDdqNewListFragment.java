@@ -28,7 +28,7 @@ import com.melnoro.shoppingguide.page.index.ddq.presenter.IndexDdqNewListPresent
 import com.melnoro.shoppingguide.page.index.ddq.presenter.IndexDdqNewListPresenterImpl;
 import com.melnoro.shoppingguide.ui.fragment.base.BaseFragment;
 import com.melnoro.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.melnoro.shoppingguide.util.log.LogUtil;
+import com.melnoro.shoppingguide.util.common.LogUtil;
 import com.melnoro.shoppingguide.util.statistics.EventTracker;
 import com.melnoro.shoppingguide.util.recycler.SpaceItemDecoration;
 
@@ -144,7 +144,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                             } else
                               mSwipeToLoadLayout.setRefreshEnabled(true);
                         }
-                        LogUtil.debug("IndexDdqNewListFragment--mSwipeToLoadLayout-offsetY-->" + offsetY);
+                        LogUtil.log("IndexDdqNewListFragment--mSwipeToLoadLayout-offsetY-->" + offsetY);
                         break;
                     default:
                         break;

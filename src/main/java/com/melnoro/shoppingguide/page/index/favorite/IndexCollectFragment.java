@@ -156,7 +156,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         super.onVisible();
         if (isViewInitialized) {
             presenter.loadData(70001);
-            LogUtil.debug("IndexPersonalFragment-onVisible->");
+            LogUtil.log("IndexPersonalFragment-onVisible->");
             checkLogin();
             EventTracker.track(getContext(), "");
         }
@@ -167,7 +167,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
      */
     private void checkLogin() {
         if (!loginChecked) {
-            if (!LoginStateUtil.isLoggedIn(getContext())) {
+            if (!LoginStateUtil.isLogin(getContext())) {
                 Intent intent = new Intent(getActivity(), UserLoginActivity.class);
                 getActivity().startActivity(intent);
                 loginChecked = true;
@@ -181,7 +181,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     protected void onInvisible() {
         super.onInvisible();
         if (isViewInitialized) {
-            LogUtil.debug("IndexPersonalFragment-onInvisible->");
+            LogUtil.log("IndexPersonalFragment-onInvisible->");
         }
     }
 
@@ -190,13 +190,13 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         super.onResume();
         if (isViewInitialized) {
         }
-        LogUtil.debug("IndexPersonalFragment-onResume->");
+        LogUtil.log("IndexPersonalFragment-onResume->");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        LogUtil.debug("IndexPersonalFragment-onPause->");
+        LogUtil.log("IndexPersonalFragment-onPause->");
     }
 
     @Override

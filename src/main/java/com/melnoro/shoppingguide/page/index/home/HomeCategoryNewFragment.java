@@ -26,7 +26,7 @@ import com.melnoro.shoppingguide.page.index.home.presenter.HomeCategoryPresenter
 import com.melnoro.shoppingguide.ui.fragment.base.BaseFragment;
 import com.melnoro.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.melnoro.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.melnoro.shoppingguide.util.log.LogUtil;
+import com.melnoro.shoppingguide.util.common.LogUtil;
 import com.melnoro.shoppingguide.util.net.NetSettingUtil;
 import com.melnoro.shoppingguide.util.stat.PageStatUtil;
 import com.melnoro.shoppingguide.util.stat.event.dynamic.EventTracker;

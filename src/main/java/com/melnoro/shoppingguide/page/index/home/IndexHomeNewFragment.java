@@ -319,7 +319,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements OnClickLi
                 (R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
         tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         tabLayout.setTabTextSize(14.0F, 14.0F);
-        int xOffset = -DensityUtil.dip2px(28.0);
+        int xOffset = -DensityUtil.dp2px(28.0);
         tabLayout.setScrollOffset(xOffset);
         //数据
         presenter.loadData();
@@ -424,7 +424,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements OnClickLi
         } catch (Exception e) {
         }
         if (visible) {
-            LogUtil.debug("IndexTodayNewsFragment_onInvisible--END-->tab_today");
+            LogUtil.log("IndexTodayNewsFragment_onInvisible--END-->tab_today");
         }
     }
 
@@ -436,7 +436,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements OnClickLi
     @Override
     public void onResume() {
         super.onResume();
-        LogUtil.debug("IndexTodayNewsFragment_onResume---->");
+        LogUtil.log("IndexTodayNewsFragment_onResume---->");
     }
 
     @Override
@@ -452,10 +452,10 @@ public class IndexHomeNewFragment extends BaseChildFragment implements OnClickLi
         ViewGroup.MarginLayoutParams mlp;
         if (lp instanceof ViewGroup.MarginLayoutParams) {
             mlp = (ViewGroup.MarginLayoutParams) lp;
-            mlp.rightMargin = DensityUtil.dip2px(10.0);
+            mlp.rightMargin = DensityUtil.dp2px(10.0);
         } else {
             mlp = new ViewGroup.MarginLayoutParams(lp);
-            mlp.setMargins(0, 0, DensityUtil.dip2px(10.0), 0);
+            mlp.setMargins(0, 0, DensityUtil.dp2px(10.0), 0);
         }
         linearFloatBase.setLayoutParams(mlp);
         return view;
@@ -478,11 +478,11 @@ public class IndexHomeNewFragment extends BaseChildFragment implements OnClickLi
 
     @Override
     public void onNewIntent(Intent intent) {
-        LogUtil.debug("IndexHomeNewFragment---onNewIntent--push--intent-->" + intent);
+        LogUtil.log("IndexHomeNewFragment---onNewIntent--push--intent-->" + intent);
         //收到指定push或者跳转处理
         String intent_from_type = intent.getStringExtra("INTENT_FROM_TYPE");
         IntentDataBean intentBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
-        LogUtil.debug("IndexHomeNewFragment--onNewIntent-push-intent_from_type-->" + intent_from_type);
+        LogUtil.log("IndexHomeNewFragment--onNewIntent-push-intent_from_type-->" + intent_from_type);
         if (intent_from_type != null && null != intentBean) {
             switch (intentBean.getType()) {
                 case 13:

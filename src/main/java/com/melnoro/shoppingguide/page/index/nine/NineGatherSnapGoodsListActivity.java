@@ -111,7 +111,7 @@ public class NineGatherSnapGoodsListActivity extends BaseActivity implements OnR
 
         tvGoodsListTitle.setText(title);
 
-        StatusBarHelper.adaptTitleBar(NineGatherSnapGoodsListActivity.this, ll_title_bar, true);
+        StatusBarHelper.adjustTitleBar(NineGatherSnapGoodsListActivity.this, ll_title_bar, true);
         // 网络错误
         bindNetErrorSettings();
     }

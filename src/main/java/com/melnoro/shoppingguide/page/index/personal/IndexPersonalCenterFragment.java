@@ -24,7 +24,7 @@ import com.melnoro.shoppingguide.page.personal.setting.UserSettingNewActivity;
 import com.melnoro.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.melnoro.shoppingguide.ui.widget.MyGridView;
 import com.melnoro.shoppingguide.ui.widget.NotifyingScrollView;
-import com.melnoro.shoppingguide.util.display.DensityUtil;
+import com.melnoro.shoppingguide.util.common.DensityUtil;
 import com.melnoro.shoppingguide.util.ScrollAlphaUtil;
 import com.melnoro.shoppingguide.util.track.EventTracker;
 import com.dtk.lib_view.imageview.SuperDraweeView;

@@ -1,0 +1,33 @@
+package com.melnoro.shoppingguide.network;
+
+import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.SaveSharePicResponse;
+import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
+import com.dtk.lib_base.entity.ShareHistoryListResponse;
+
+import java.util.Map;
+
+import io.reactivex.Observable;
+import okhttp3.RequestBody;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+
+/**
+ * The routes of the API; each request names its route in the parameter r.
+ */
+public interface ApiService {
+
+    @GET("?r=share/status")
+    Observable<BaseResult<String>> getShareStatus(@QueryMap Map<String, String> params);
+
+    @GET("?r=share/statistics")
+    Observable<BaseResult<ShareGoodsStatitasRespionse>> getShareStatistics(@QueryMap Map<String, String> params);
+
+    @GET("?r=share/history")
+    Observable<BaseResult<ShareHistoryListResponse>> getShareHistoryList(@QueryMap Map<String, String> params);
+
+    @POST("/")
+    Observable<BaseResult<SaveSharePicResponse>> saveGoodsShareImg(@Body RequestBody body);
+}

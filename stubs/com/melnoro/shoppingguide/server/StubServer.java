@@ -1,0 +1,176 @@
+package com.melnoro.shoppingguide.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Stand-in for the app's API server (no real one can be had here). It answers every route from
+ * the request and the data in stub-data.json beside it, keeps what is posted in memory, and serves
+ * /img/NAME.png as a small solid picture whose colour comes from the name. start() binds a free
+ * port on 127.0.0.1 and points the app at it through the system property shoppingguide.api.base.
+ */
+public class StubServer {
+    public static final String API_BASE_PROPERTY = "shoppingguide.api.base";
+
+    private final HttpServer server;
+    private final JsonObject data;
+    private final JsonArray sharePics = new JsonArray();
+
+    private StubServer(int port) throws IOException {
+        data = JsonParser.parseReader(new InputStreamReader(
+                StubServer.class.getResourceAsStream("stub-data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public static StubServer start() throws IOException {
+        return start(0);
+    }
+
+    public static StubServer start(int port) throws IOException {
+        StubServer stub = new StubServer(port);
+        System.setProperty(API_BASE_PROPERTY, stub.baseUrl());
+        return stub;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        StubServer stub = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("stub server at " + stub.baseUrl());
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            if (path.startsWith("/img/")) {
+                send(exchange, 200, "image/png", picture(path.substring(5)));
+                return;
+            }
+            Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
+            params.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+            JsonObject reply = new JsonObject();
+            JsonElement answer = route(params.getOrDefault("r", ""), params);
+            reply.addProperty("status", answer == null ? 1 : 0);
+            reply.addProperty("msg", answer == null ? "unknown route or id" : "ok");
+            reply.add("data", answer);
+            send(exchange, 200, "application/json; charset=utf-8", new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The answer of a route, or null for an unknown route or id. */
+    private synchronized JsonElement route(String route, Map<String, String> p) {
+        switch (route) {
+            case "share/status":
+                return new Gson().toJsonTree(String.valueOf(sharePics.size()));
+            case "share/statistics": {
+                JsonObject stats = new JsonObject();
+                double amount = 0;
+                for (JsonElement item : data.getAsJsonArray("share_history")) {
+                    amount += item.getAsJsonObject().get("amount").getAsDouble();
+                }
+                stats.addProperty("total", data.getAsJsonArray("share_history").size());
+                stats.addProperty("amount", amount);
+                return stats;
+            }
+            case "share/history": {
+                JsonArray found = new JsonArray();
+                for (JsonElement item : data.getAsJsonArray("share_history")) {
+                    JsonObject o = item.getAsJsonObject();
+                    String status = p.getOrDefault("status", "");
+                    if ((status.isEmpty() || status.equals("ALL") || status.equals(o.get("status").getAsString()))
+                            && o.get("date").getAsString().startsWith(p.getOrDefault("date", ""))) {
+                        found.add(o);
+                    }
+                }
+                JsonObject page = new JsonObject();
+                page.addProperty("total", found.size());
+                page.add("list", page(found, p));
+                return page;
+            }
+            case "details/save-goods-share-img": {
+                JsonObject pic = new JsonObject();
+                for (String key : new String[]{"id", "goodsid", "imgs", "type", "has_quan"}) {
+                    pic.addProperty(key, p.get(key));
+                }
+                sharePics.add(pic);
+                return pic;
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** The page pageNo (from 1) of pageSize items. */
+    private static JsonArray page(JsonArray items, Map<String, String> p) {
+        int size = Integer.parseInt(p.getOrDefault("pageSize", "10"));
+        int from = (Integer.parseInt(p.getOrDefault("pageNo", "1")) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(from, 0); i < Math.min(from + size, items.size()); i++) {
+            page.add(items.get(i));
+        }
+        return page;
+    }
+
+    private static Map<String, String> parse(String query) {
+        Map<String, String> params = new HashMap<>();
+        if (query == null || query.isEmpty()) {
+            return params;
+        }
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            params.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return params;
+    }
+
+    private static byte[] picture(String name) throws IOException {
+        BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+        Color color = new Color(name.hashCode() & 0xFFFFFF);
+        for (int x = 0; x < 16; x++) {
+            for (int y = 0; y < 16; y++) {
+                image.setRGB(x, y, color.getRGB());
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(code, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
