@@ -124,6 +124,19 @@ public class StubServer {
                 sharePics.add(pic);
                 return pic;
             }
+            case "goods/comments": {
+                JsonObject comments = data.getAsJsonObject("comments").getAsJsonObject(p.getOrDefault("goodsid", ""));
+                if (comments == null) {
+                    comments = new JsonObject();
+                    comments.add("keywords", new JsonArray());
+                    comments.add("comments", new JsonArray());
+                }
+                return comments;
+            }
+            case "goods/questions": {
+                JsonArray questions = data.getAsJsonObject("questions").getAsJsonArray(p.getOrDefault("goodsid", ""));
+                return questions == null ? new JsonArray() : questions;
+            }
             default:
                 return null;
         }

@@ -19,6 +19,17 @@ public class TestSupport {
         return fragment;
     }
 
+    /** A base URL where nothing listens: every request fails. */
+    public static final String DEAD_SERVER = "http://127.0.0.1:1";
+
+    /** Runs the pull-to-refresh listener as a pull would. */
+    public static void pullToRefresh(android.support.v4.widget.SwipeRefreshLayout layout) {
+        layout.setRefreshing(true);
+        android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener listener =
+                org.robolectric.util.ReflectionHelpers.getField(layout, "mListener");
+        listener.onRefresh();
+    }
+
     /** Idles the main looper in a bounded loop until the condition holds. */
     public static void await(BooleanSupplier done) {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {

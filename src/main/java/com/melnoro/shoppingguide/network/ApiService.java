@@ -1,10 +1,13 @@
 package com.melnoro.shoppingguide.network;
 
 import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.GoodsDCommentsResponse;
+import com.dtk.lib_base.entity.GoodsQuestionBean;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
 import com.dtk.lib_base.entity.ShareHistoryListResponse;
 
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -27,6 +30,12 @@ public interface ApiService {
 
     @GET("?r=share/history")
     Observable<BaseResult<ShareHistoryListResponse>> getShareHistoryList(@QueryMap Map<String, String> params);
+
+    @GET("?r=goods/comments")
+    Observable<BaseResult<GoodsDCommentsResponse>> getGoodsComments(@QueryMap Map<String, String> params);
+
+    @GET("?r=goods/questions")
+    Observable<BaseResult<List<GoodsQuestionBean>>> getGoodsQuestions(@QueryMap Map<String, String> params);
 
     @POST("/")
     Observable<BaseResult<SaveSharePicResponse>> saveGoodsShareImg(@Body RequestBody body);

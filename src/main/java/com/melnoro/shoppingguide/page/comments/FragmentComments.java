@@ -60,7 +60,6 @@ public class FragmentComments extends BaseMvpFragment implements CommentsView {
     private AppCompatImageButton arrowButton;
     private CommentsTagFlexBoxAdapter tagAdapter;
 
-    @Override
     protected MvpPresenter initPresenter() {
         return createPresenter();
     }

@@ -20,7 +20,7 @@ public class FragmentGoodsQuestionDetail extends BaseMvpFragment {
     private GoodsDetailsCommentsActivity activity;
 
     @Override
-    protected MvpPresenter initPresenter() {
+    protected MvpPresenter createPresenter() {
         return new MvpPresenter<>();
     }
 

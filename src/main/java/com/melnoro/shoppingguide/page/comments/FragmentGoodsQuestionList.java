@@ -18,6 +18,9 @@ import com.melnoro.shoppingguide.page.comments.presenter.GoodsQuestionPresenter;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.MvpPresenter;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
+import com.dtk.lib_base.entity.GoodsQuestionBean;
+
+import java.util.List;
 
 /**
  * 商品问答列表
@@ -45,7 +48,6 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements GoodsQ
 
     private GoodsDetailsCommentsActivity activity;
 
-    @Override
     protected MvpPresenter initPresenter() {
         return createPresenter();
     }
@@ -122,6 +124,8 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements GoodsQ
                 activity.onQuestionChildClick();
             }
         });
+
+        loadData();
     }
 
     /**********
@@ -129,6 +133,19 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements GoodsQ
      * *********/
     private void loadData() {
          ((GoodsQuestionPresenter) getPresenter()).loadQuestions(activity,tbId);
+    }
+
+    @Override
+    public void showQuestions(List<GoodsQuestionBean> questions) {
+        load_status_view.showSuccess();
+        if (swipeToLoadLayout.isRefreshing()) {
+            swipeToLoadLayout.setRefreshing(false);
+        }
+        if (questions != null && !questions.isEmpty()) {
+            questionAdapter.setNewData(questions);
+        } else {
+            load_status_view.showEmpty();
+        }
     }
 
 

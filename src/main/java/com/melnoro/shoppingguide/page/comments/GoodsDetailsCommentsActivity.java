@@ -1,0 +1,32 @@
+package com.melnoro.shoppingguide.page.comments;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+/**
+ * 商品评论与问答: started with the goods id in EXTRA_TB_ID, shows its comments.
+ */
+public class GoodsDetailsCommentsActivity extends AppCompatActivity {
+    public static final String EXTRA_TB_ID = "tbID";
+
+    private String tbId;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        tbId = getIntent().getStringExtra(EXTRA_TB_ID);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(android.R.id.content, FragmentComments.newInstance(tbId)).commit();
+        }
+    }
+
+    /**
+     * A tap in the question list opens the question detail of the same goods.
+     */
+    public void onQuestionChildClick() {
+        getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, FragmentGoodsQuestionDetail.newInstance(tbId))
+                .addToBackStack(null).commit();
+    }
+}
