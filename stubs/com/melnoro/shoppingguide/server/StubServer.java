@@ -137,6 +137,16 @@ public class StubServer {
                 JsonArray questions = data.getAsJsonObject("questions").getAsJsonArray(p.getOrDefault("goodsid", ""));
                 return questions == null ? new JsonArray() : questions;
             }
+            case "snapup/cates":
+                return data.get("snapup_cates");
+            case "snapup/list": {
+                JsonObject list = data.getAsJsonObject("snapup_lists").getAsJsonObject(p.getOrDefault("cid", ""));
+                if (list == null) {
+                    return null;
+                }
+                list.addProperty("server_time", System.currentTimeMillis() / 1000);
+                return list;
+            }
             default:
                 return null;
         }

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Stand-in for the quick-adapter library's adapter (not served on Maven Central), with the
  * members this app calls: data rows from one layout (or one per item type), a header block,
- * an end text after the last row, and item-child clicks (positions count data rows only).
+ * an end text after the last row (tappable), and item-child clicks (positions count data rows only).
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     private static final int HEADER_VIEW = 0x111;
@@ -44,6 +44,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** The row layout for a data row's view type; one layout unless a subclass says otherwise. */
     protected int getLayoutId(int viewType) {
         return layoutResId;
+    }
+
+    /** A tap on the end text; nothing unless a subclass says otherwise. */
+    protected void onEndViewClick() {
     }
 
     /** The view type of the data row at this position. */
@@ -126,6 +130,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             view = headerLayout;
         } else if (viewType == FOOTER_VIEW) {
             view = new TextView(parent.getContext());
+            view.setOnClickListener(v -> onEndViewClick());
         } else {
             view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false);
         }

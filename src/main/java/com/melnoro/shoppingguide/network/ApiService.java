@@ -6,6 +6,8 @@ import com.dtk.lib_base.entity.GoodsQuestionBean;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
 import com.dtk.lib_base.entity.ShareHistoryListResponse;
+import com.dtk.lib_base.entity.SnapUpCategoryEntityPhp;
+import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 
 import java.util.List;
 import java.util.Map;
@@ -36,6 +38,12 @@ public interface ApiService {
 
     @GET("?r=goods/questions")
     Observable<BaseResult<List<GoodsQuestionBean>>> getGoodsQuestions(@QueryMap Map<String, String> params);
+
+    @GET("?r=snapup/cates")
+    Observable<BaseResult<List<SnapUpCategoryEntityPhp>>> getSnapUpCategories(@QueryMap Map<String, String> params);
+
+    @GET("?r=snapup/list")
+    Observable<BaseResult<SnapUpListItemEntityPhp>> getSnapUpList(@QueryMap Map<String, String> params);
 
     @POST("/")
     Observable<BaseResult<SaveSharePicResponse>> saveGoodsShareImg(@Body RequestBody body);

@@ -29,9 +29,9 @@ import com.melnoro.shoppingguide.page.index.category.widget.verticaltablayout.Ve
 import com.melnoro.shoppingguide.page.index.category.widget.verticaltablayout.VerticalTabLayout;
 import com.melnoro.shoppingguide.page.index.home.presenter.HomePresenter;
 import com.melnoro.shoppingguide.ui.fragment.base.BaseChildFragment;
-import com.melnoro.shoppingguide.util.analytics.PageTracker;
-import com.melnoro.shoppingguide.util.analytics.tracking.event.EventBuilder;
-import com.melnoro.shoppingguide.util.analytics.tracking.event.EventTracker;
+import com.melnoro.shoppingguide.util.analytics.EventTracker;
+import com.melnoro.shoppingguide.util.analytics.EventBuilder;
+import com.melnoro.shoppingguide.util.analytics.EventTracker;
 import com.melnoro.shoppingguide.util.common.DensityUtil;
 import com.melnoro.shoppingguide.util.common.LogUtil;
 import com.melnoro.shoppingguide.util.net.NetSettingUtil;
@@ -118,17 +118,17 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
             @Override
             public void onClick(View v) {
                 EventBuilder builder = new EventBuilder();
-                builder.setAction("click");
+                builder.setEventType("click");
                 builder.setEventName("超级分类搜索");
-                builder.setPageName("超级分类");
-                builder.setType("normal");
-                EventTracker.track(
+                builder.setEventPage("超级分类");
+                builder.setEventMode("normal");
+                EventTracker.onEvent(
                         activity.getApplicationContext(),
-                        builder.getAction(), builder.getEventName(),
-                        builder.getPageName(), builder.getType(),
-                        builder.getProperties());
+                        builder.getEventType(), builder.getEventName(),
+                        builder.getEventPage(), builder.getEventMode(),
+                        builder.getEventExtra());
                 // 埋点统计所需信息
-                String trackInfo = EventTracker.buildTrackInfo(false, builder.getPageName(), builder.getEventName());
+                String trackInfo = EventTracker.buildRoute(false, builder.getEventPage(), builder.getEventName());
                 // trackInfo carries this page and event name, so the search page can attribute its
                 // events to this entry point.
                 SearchJumpUtil.jumpToSearch(activity,
@@ -423,7 +423,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     protected void onVisible() {
         super.onVisible();
         // A page view is recorded every time the fragment becomes visible.
-        PageTracker.trackPage(getContext(), "超级分类");
+        EventTracker.trackPage(getContext(), "超级分类");
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.melnoro.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.melnoro.shoppingguide.ui.widget.HackyViewPager;
 import com.melnoro.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 import com.melnoro.shoppingguide.util.common.LogUtil;
-import com.melnoro.shoppingguide.util.statistics.EventTracker;
+import com.melnoro.shoppingguide.util.analytics.EventTracker;
 
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNewView {
 

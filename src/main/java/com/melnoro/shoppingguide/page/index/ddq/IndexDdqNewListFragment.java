@@ -29,7 +29,7 @@ import com.melnoro.shoppingguide.page.index.ddq.presenter.IndexDdqNewListPresent
 import com.melnoro.shoppingguide.ui.fragment.base.BaseFragment;
 import com.melnoro.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.melnoro.shoppingguide.util.common.LogUtil;
-import com.melnoro.shoppingguide.util.statistics.EventTracker;
+import com.melnoro.shoppingguide.util.analytics.EventTracker;
 import com.melnoro.shoppingguide.util.recycler.SpaceItemDecoration;
 
 public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, IndexDdqNewListView {

@@ -27,7 +27,7 @@ import com.melnoro.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.melnoro.shoppingguide.util.common.DensityUtil;
 import com.melnoro.shoppingguide.util.common.LogUtil;
 import com.melnoro.shoppingguide.util.common.LoginStateUtil;
-import com.melnoro.shoppingguide.util.tracker.EventTracker;
+import com.melnoro.shoppingguide.util.analytics.EventTracker;
 
 /**
  * Package: com.melnoro.shoppingguide.page.index.favorite
@@ -158,7 +158,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
             presenter.loadData(70001);
             LogUtil.log("IndexPersonalFragment-onVisible->");
             checkLogin();
-            EventTracker.track(getContext(), "");
+            EventTracker.trackPage(getContext(), "");
         }
     }
 

@@ -28,8 +28,8 @@ import com.melnoro.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.melnoro.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.melnoro.shoppingguide.util.common.LogUtil;
 import com.melnoro.shoppingguide.util.net.NetSettingUtil;
-import com.melnoro.shoppingguide.util.stat.PageStatUtil;
-import com.melnoro.shoppingguide.util.stat.event.dynamic.EventTracker;
+import com.melnoro.shoppingguide.util.analytics.EventTracker;
+import com.melnoro.shoppingguide.util.analytics.EventTracker;
 import com.melnoro.shoppingguide.util.recycler.SpaceItemDecoration;
 
 public class HomeCategoryNewFragment extends BaseFragment
@@ -110,12 +110,12 @@ public class HomeCategoryNewFragment extends BaseFragment
             this.categoryId = getArguments().getString("page_id");
             this.pageIndex = getArguments().getInt("page_index", 1);
             this.fromStat = getArguments().getString("page_from_stat", "");
-            statUrl = EventTracker.buildStatUrl(false, fromStat, pageIndex + 1 + "");
+            statUrl = EventTracker.buildRoute(false, fromStat, pageIndex + 1 + "");
         }
         //传递来源动态分类埋点
         EventTracker.onEvent(getHostActivity().getApplicationContext(), "click", pageIndex + 1 + "", fromStat, "normal", null);
-        PageStatUtil.trackCategoryName(getContext(), categoryName);
-        PageStatUtil.trackCategoryPage(getContext(), pageIndex + "", "", categoryName, categoryId);
+        EventTracker.trackPage(getContext(), categoryName);
+        EventTracker.trackTab(getContext(), pageIndex + "", "", categoryName, categoryId);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class HomeCategoryNewFragment extends BaseFragment
         LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryName-->" + this.categoryName);
 
         fromStat = getArguments().getString("page_from_stat", "");
-        statUrl = EventTracker.buildStatUrl(false, fromStat, pageIndex + 1 + "");
+        statUrl = EventTracker.buildRoute(false, fromStat, pageIndex + 1 + "");
 
         recyclerGoodsList.setHasFixedSize(true);
         //两列网格

@@ -36,8 +36,8 @@ import com.melnoro.shoppingguide.ui.widget.HackyViewPager;
 import com.melnoro.shoppingguide.ui.widget.MyGridView;
 import com.melnoro.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.melnoro.shoppingguide.util.analytics.EventTracker;
-import com.melnoro.shoppingguide.util.analytics.report.event.EventBuilder;
-import com.melnoro.shoppingguide.util.analytics.report.event.EventReporter;
+import com.melnoro.shoppingguide.util.analytics.EventBuilder;
+import com.melnoro.shoppingguide.util.analytics.EventTracker;
 import com.melnoro.shoppingguide.util.common.DensityUtil;
 import com.melnoro.shoppingguide.util.common.LogUtil;
 import com.melnoro.shoppingguide.util.common.LoginStateUtil;
@@ -548,10 +548,10 @@ public class IndexHomeNewFragment extends BaseChildFragment implements OnClickLi
         eventBuilder.setEventName("");
         eventBuilder.setEventPage("");
         eventBuilder.setEventMode("normal");
-        EventReporter.report(getActivity().getApplicationContext(),
+        EventTracker.onEvent(getActivity().getApplicationContext(),
                 eventBuilder.getEventType(), eventBuilder.getEventName(), eventBuilder.getEventPage(),
                 eventBuilder.getEventMode(), eventBuilder.getEventExtra());
-        String eventRoute = EventReporter.buildRoute(false, eventBuilder.getEventPage(), eventBuilder.getEventName());
+        String eventRoute = EventTracker.buildRoute(false, eventBuilder.getEventPage(), eventBuilder.getEventName());
         if (LoginStateUtil.isLogin(getContext())) {
             //登录状态进入消息页面
             Intent intentMessage = new Intent(getContext(), MessageActivity.class);
@@ -576,10 +576,10 @@ public class IndexHomeNewFragment extends BaseChildFragment implements OnClickLi
         eventBuilder.setEventName("");
         eventBuilder.setEventPage("");
         eventBuilder.setEventMode("normal");
-        EventReporter.report(getActivity().getApplicationContext(),
+        EventTracker.onEvent(getActivity().getApplicationContext(),
                 eventBuilder.getEventType(), eventBuilder.getEventName(), eventBuilder.getEventPage(),
                 eventBuilder.getEventMode(), eventBuilder.getEventExtra());
-        EventReporter.buildRoute(false, eventBuilder.getEventPage(), eventBuilder.getEventName());
+        EventTracker.buildRoute(false, eventBuilder.getEventPage(), eventBuilder.getEventName());
         if (LoginStateUtil.isLogin(getContext())) {
             //登录状态进入签到页面
             Intent intentSign = new Intent(getContext(), SignInActivity.class);

@@ -30,7 +30,7 @@ import com.melnoro.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.melnoro.shoppingguide.util.common.DensityUtil;
 import com.melnoro.shoppingguide.util.common.LogUtil;
 import com.melnoro.shoppingguide.util.net.NetSettingUtil;
-import com.melnoro.shoppingguide.util.track.EventTracker;
+import com.melnoro.shoppingguide.util.analytics.EventTracker;
 import com.dtk.lib_base.entity.IntentDataBean;
 
 public class IndexNineNewFragment extends BaseChildFragment implements View.OnClickListener, OnRefreshListener, NineTabView {
@@ -167,7 +167,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onVisible() {
         super.onVisible();
-        EventTracker.track(getContext(), "");
+        EventTracker.trackPage(getContext(), "");
     }
 
     @Override

@@ -24,8 +24,8 @@ import com.melnoro.shoppingguide.page.index.nine.presenter.NineNewListPresenterI
 import com.melnoro.shoppingguide.ui.fragment.base.BaseFragment;
 import com.melnoro.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.melnoro.shoppingguide.util.net.NetSettingUtil;
-import com.melnoro.shoppingguide.util.stat.EventTracker;
-import com.melnoro.shoppingguide.util.stat.page.name.StatPageNameUtil;
+import com.melnoro.shoppingguide.util.analytics.EventTracker;
+import com.melnoro.shoppingguide.util.analytics.EventTracker;
 
 public class NineNewListFragment extends BaseFragment implements OnItemClickListener, NineNewListView {
 
@@ -96,7 +96,7 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
         title = tabBean.getTitle();
         tabId = tabBean.getId();
         pageIndex = getArguments().getInt("page_index");
-        statPageName = StatPageNameUtil.buildPageName(false, getArguments().getString("page_from_stat"), "" + (pageIndex + 1));
+        statPageName = EventTracker.buildRoute(false, getArguments().getString("page_from_stat"), "" + (pageIndex + 1));
 
     }
 
@@ -154,7 +154,7 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
                 title = tabBean.getTitle();
                 tabId = tabBean.getId();
                 pageIndex = getArguments().getInt("page_index");
-                statPageName = StatPageNameUtil.buildPageName(false, getArguments().getString("page_from_stat"), "" + (pageIndex + 1));
+                statPageName = EventTracker.buildRoute(false, getArguments().getString("page_from_stat"), "" + (pageIndex + 1));
             }
             EventTracker.trackPage(getContext(), "" + title);
             EventTracker.trackTab(getContext(), "" + (pageIndex + 1), "", title, "" + tabId);

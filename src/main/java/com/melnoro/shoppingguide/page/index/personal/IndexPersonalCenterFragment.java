@@ -26,7 +26,7 @@ import com.melnoro.shoppingguide.ui.widget.MyGridView;
 import com.melnoro.shoppingguide.ui.widget.NotifyingScrollView;
 import com.melnoro.shoppingguide.util.common.DensityUtil;
 import com.melnoro.shoppingguide.util.ScrollAlphaUtil;
-import com.melnoro.shoppingguide.util.track.EventTracker;
+import com.melnoro.shoppingguide.util.analytics.EventTracker;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
 public class IndexPersonalCenterFragment extends BaseChildFragment implements View.OnClickListener, IndexPersonalCenterView {
@@ -169,7 +169,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
                 presenter.refreshData();
                 presenter.refreshModules();
             }
-            EventTracker.track(getContext(), "");
+            EventTracker.trackPage(getContext(), "");
         }
     }
 
