@@ -147,9 +147,50 @@ public class StubServer {
                 list.addProperty("server_time", System.currentTimeMillis() / 1000);
                 return list;
             }
+            case "home/config":
+                return data.get("home_config");
+            case "goods/list":
+                return goodsPage(p);
+            case "user/sign-state":
+            case "user/unread": {
+                JsonObject user = data.getAsJsonObject("users").getAsJsonObject(p.getOrDefault("user_id", ""));
+                return user == null ? null : user.get(route.equals("user/unread") ? "unread" : "signed");
+            }
             default:
                 return null;
         }
+    }
+
+    /**
+     * The goods whose fields match the request's cid, tab, round and tag (those it gives), sorted
+     * by sales (most first) or price (lowest first) when asked, one page of them and their total.
+     */
+    private JsonObject goodsPage(Map<String, String> p) {
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement item : data.getAsJsonArray("goods")) {
+            JsonObject goods = item.getAsJsonObject();
+            boolean match = true;
+            for (String key : new String[]{"cid", "tab", "round", "tag"}) {
+                if (p.containsKey(key) && !p.get(key).equals(goods.get(key).getAsString())) {
+                    match = false;
+                }
+            }
+            if (match) {
+                found.add(goods);
+            }
+        }
+        String sort = p.getOrDefault("sort", "default");
+        if (sort.equals("sales")) {
+            found.sort((a, b) -> Integer.compare(b.get("sales").getAsInt(), a.get("sales").getAsInt()));
+        } else if (sort.equals("price")) {
+            found.sort((a, b) -> Double.compare(a.get("price").getAsDouble(), b.get("price").getAsDouble()));
+        }
+        JsonArray all = new JsonArray();
+        found.forEach(all::add);
+        JsonObject page = new JsonObject();
+        page.addProperty("total", all.size());
+        page.add("list", page(all, p));
+        return page;
     }
 
     /** The page pageNo (from 1) of pageSize items. */

@@ -2,6 +2,8 @@ package com.melnoro.shoppingguide.network;
 
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.GoodsDCommentsResponse;
+import com.dtk.lib_base.entity.GoodsListResponse;
+import com.dtk.lib_base.entity.HomeConfigResponse;
 import com.dtk.lib_base.entity.GoodsQuestionBean;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
@@ -44,6 +46,18 @@ public interface ApiService {
 
     @GET("?r=snapup/list")
     Observable<BaseResult<SnapUpListItemEntityPhp>> getSnapUpList(@QueryMap Map<String, String> params);
+
+    @GET("?r=home/config")
+    Observable<BaseResult<HomeConfigResponse>> getHomeConfig(@QueryMap Map<String, String> params);
+
+    @GET("?r=goods/list")
+    Observable<BaseResult<GoodsListResponse>> getGoodsList(@QueryMap Map<String, String> params);
+
+    @GET("?r=user/sign-state")
+    Observable<BaseResult<Integer>> getSignState(@QueryMap Map<String, String> params);
+
+    @GET("?r=user/unread")
+    Observable<BaseResult<Integer>> getUnreadCount(@QueryMap Map<String, String> params);
 
     @POST("/")
     Observable<BaseResult<SaveSharePicResponse>> saveGoodsShareImg(@Body RequestBody body);

@@ -7,6 +7,7 @@ public class NormGoodsBean {
     private String id;
     private String title;
     private String image;
+    private String price;
 
     public String getId() {
         return id;
@@ -18,5 +19,9 @@ public class NormGoodsBean {
 
     public String getImage() {
         return image;
+    }
+
+    public String getPrice() {
+        return price;
     }
 }

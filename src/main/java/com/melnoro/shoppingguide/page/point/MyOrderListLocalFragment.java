@@ -22,7 +22,7 @@ import com.dataoke.shoppingguide.app312375.R;
 import com.melnoro.shoppingguide.page.point.presenter.OrderListPresenter;
 import com.melnoro.shoppingguide.page.point.presenter.OrderListPresenterImpl;
 import com.melnoro.shoppingguide.page.point.bean.OrderTabBean;
-import com.melnoro.shoppingguide.ui.fragment.base.BaseFragment;
+import com.melnoro.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.melnoro.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.melnoro.shoppingguide.util.net.NetSettingUtil;
 import com.melnoro.shoppingguide.util.common.LogUtil;
@@ -33,7 +33,7 @@ import com.melnoro.shoppingguide.util.recycler.SpaceItemDecoration;
  * the views are handed to OrderListPresenter through the OrderListView getters. The list loads
  * lazily, only once the page is visible and its views are prepared.
  */
-public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, OrderListView {
+public class MyOrderListLocalFragment extends BaseChildFragment implements OnRefreshListener, OnItemClickListener, OrderListView {
 
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerOrderList;
@@ -97,7 +97,7 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    protected void inflateRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_my_order_list, container, false);
         // Requires the fragment to be built through newInstance. Without arguments, or without
         // "page_obj", this line and the next one throw.
@@ -108,9 +108,9 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    protected void setupViews() {
+    protected void initListener() {
         recyclerOrderList.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerOrderList.setLayoutManager(layoutManager);
         recyclerOrderList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10026, 0));
         // This must be set before lazyLoad. Otherwise the guard there returns without loading
@@ -138,7 +138,7 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isLoaded) {
+        if (isInitialized) {
 
         }
     }
@@ -146,10 +146,10 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
     // 重写懒加载
     @Override
     protected void lazyLoad() {
-        LogUtil.log("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisible);
+        LogUtil.log("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisibleToUser);
         // Both flags are needed. isPrepared is only set in setupViews, so a call made before the
         // views exist does nothing.
-        if (isVisible && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             // Once the recycler has an adapter, later visible calls skip reloading.
             if (recyclerOrderList != null && recyclerOrderList.getAdapter() == null) {
                 // getActivity() is null while the fragment is detached, so there is no host to
@@ -164,13 +164,13 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         // lazyLoad dereferences presenter, so this has to run before setupViews.
         presenter = new OrderListPresenterImpl(this);
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
     }
 
     @Override
@@ -185,7 +185,7 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override

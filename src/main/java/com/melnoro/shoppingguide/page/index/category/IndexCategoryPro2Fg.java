@@ -106,7 +106,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         viewPager = (DummyViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
         viewPager.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
         activity = getActivity();
-        isViewCreated = true;
+        isPrepared = true;
         // 加载数据
         lazyLoad();
     }
@@ -380,9 +380,9 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
      */
     @Override
     protected void lazyLoad() {
-        // Loading needs both visibility and a created view. initView sets isViewCreated and then
+        // Loading needs both visibility and a created view. initView sets isPrepared and then
         // calls lazyLoad itself, so the load runs on whichever of the two conditions arrives last.
-        if (!isVisibleToUser || !isViewCreated) {
+        if (!isVisibleToUser || !isPrepared) {
             return;
         }
         //加载数据

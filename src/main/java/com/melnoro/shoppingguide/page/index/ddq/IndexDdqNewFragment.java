@@ -98,7 +98,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     }
 
     @Override
-    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
         relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
         linearFloatBtnNum = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
@@ -110,7 +110,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     }
 
     @Override
-    protected void initAppBarListener() {
+    protected void initListener() {
         /*
          * appBarLayout的偏移量监听，用来判断appBarLayout是否为展开状态
          */
@@ -121,7 +121,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
             }
         });
         isPrepared = true;
-        loadDataIfReady();
+        lazyLoad();
     }
 
     @Override
@@ -130,27 +130,27 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
     @Override
-    protected void trackPageShow() {
-        super.trackPageShow();
+    protected void onVisible() {
+        super.onVisible();
         EventTracker.trackPage(getContext(), "");// 页面埋点
     }
 
     @Override
-    protected void onPageVisible() {
-        super.onPageVisible();
-        if (isPageShown) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isInitialized) {
 
         }
     }
 
     @Override
-    protected void loadDataIfReady() {
-        if (isViewVisible && isPrepared) {
+    protected void lazyLoad() {
+        if (isVisibleToUser && isPrepared) {
             try {
                 if (viewpager.getAdapter() == null && viewpager != null) {
                     presenter.loadData();

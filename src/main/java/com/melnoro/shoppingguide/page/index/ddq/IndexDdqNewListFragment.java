@@ -26,13 +26,13 @@ import com.dataoke.shoppingguide.app312375.R;
 import com.melnoro.shoppingguide.model.RushBuyRoundBean;
 import com.melnoro.shoppingguide.page.index.ddq.presenter.IndexDdqNewListPresenter;
 import com.melnoro.shoppingguide.page.index.ddq.presenter.IndexDdqNewListPresenterImpl;
-import com.melnoro.shoppingguide.ui.fragment.base.BaseFragment;
+import com.melnoro.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.melnoro.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.melnoro.shoppingguide.util.common.LogUtil;
 import com.melnoro.shoppingguide.util.analytics.EventTracker;
 import com.melnoro.shoppingguide.util.recycler.SpaceItemDecoration;
 
-public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, IndexDdqNewListView {
+public class IndexDdqNewListFragment extends BaseChildFragment implements OnRefreshListener, OnItemClickListener, IndexDdqNewListView {
 
     public static int fragmentVisible = 0;
 
@@ -110,7 +110,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
         roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
         roundShow = roundBean.getRound_show();
@@ -118,13 +118,13 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    protected void initRecycler() {
+    protected void initListener() {
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10018, 15));
         isPrepared = true;
-        loadData();
+        lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
         mSwipeToLoadLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -156,9 +156,9 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    protected void onVisibleChanged() {
-        super.onVisibleChanged();
-        if (isPageShown) {
+    protected void onVisible() {
+        super.onVisible();
+        if (isInitialized) {
             if (roundBean == null) {
                 roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
                 roundShow = roundBean.getRound_show();
@@ -170,16 +170,16 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    protected void checkRoundReady() {
-        super.checkRoundReady();
-        if (isPageShown && roundBean.getRound_show() != null) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isInitialized && roundBean.getRound_show() != null) {
 
         }
     }
 
     @Override
-    protected void loadData() {
-        if (isViewVisible && isPrepared) {
+    protected void lazyLoad() {
+        if (isVisibleToUser && isPrepared) {
             presenter.setPosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
                 if (activity != null) {
@@ -199,7 +199,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 

@@ -137,7 +137,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         tvGoodsListTitle.setText(title);
         presenter.initList();
         presenter.loadData(70002);
-        loadDataIfReady();
+        lazyLoad();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
@@ -154,7 +154,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isViewInitialized) {
+        if (isInitialized) {
             presenter.loadData(70001);
             LogUtil.log("IndexPersonalFragment-onVisible->");
             checkLogin();
@@ -180,7 +180,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isViewInitialized) {
+        if (isInitialized) {
             LogUtil.log("IndexPersonalFragment-onInvisible->");
         }
     }
@@ -188,7 +188,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
-        if (isViewInitialized) {
+        if (isInitialized) {
         }
         LogUtil.log("IndexPersonalFragment-onResume->");
     }
@@ -200,7 +200,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void loadDataIfReady() {
+    protected void lazyLoad() {
         if (isVisibleToUser && isPrepared) {
             try {
                 isVisibleToUser = true;

@@ -23,7 +23,7 @@ import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app312375.R;
 import com.melnoro.shoppingguide.page.index.home.presenter.HomeCategoryPresenter;
 import com.melnoro.shoppingguide.page.index.home.presenter.HomeCategoryPresenterImpl;
-import com.melnoro.shoppingguide.ui.fragment.base.BaseFragment;
+import com.melnoro.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.melnoro.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.melnoro.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.melnoro.shoppingguide.util.common.LogUtil;
@@ -32,7 +32,7 @@ import com.melnoro.shoppingguide.util.analytics.EventTracker;
 import com.melnoro.shoppingguide.util.analytics.EventTracker;
 import com.melnoro.shoppingguide.util.recycler.SpaceItemDecoration;
 
-public class HomeCategoryNewFragment extends BaseFragment
+public class HomeCategoryNewFragment extends BaseChildFragment
         implements OnRefreshListener, OnItemClickListener, IHomeCategoryView {
 
 
@@ -87,7 +87,7 @@ public class HomeCategoryNewFragment extends BaseFragment
 
     @Override
     protected void lazyLoad() {
-        if (isFragmentVisible && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             presenter.updateLastPosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
                 presenter.initView();
@@ -102,8 +102,8 @@ public class HomeCategoryNewFragment extends BaseFragment
     }
 
     @Override
-    protected void initArgsAndTrack() {
-        super.initArgsAndTrack();
+    protected void onVisible() {
+        super.onVisible();
         //动态埋点分类名称
         if (this.categoryId == null) {
             this.categoryName = getArguments().getString("page_name");
@@ -119,19 +119,19 @@ public class HomeCategoryNewFragment extends BaseFragment
     }
 
     @Override
-    protected void onVisibleChanged() {
-        super.onVisibleChanged();
-        if (isLoaded) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isInitialized) {
         }
     }
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home_category, container, false);
     }
 
     @Override
-    protected void initEvents() {
+    protected void initListener() {
 
         String categoryId = getArguments().getString("page_id");
         //判空处理
@@ -173,7 +173,7 @@ public class HomeCategoryNewFragment extends BaseFragment
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
@@ -189,7 +189,7 @@ public class HomeCategoryNewFragment extends BaseFragment
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override

@@ -274,7 +274,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements OnClickLi
     }
 
     @Override
-    protected void initViews(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
+    protected void initView(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_home_new, root, false);
         topBase = (LinearLayout) rootView.findViewById(R.id.index_home_new_top_base);
         int statusBarHeight = DensityUtil.getStatusBarHeight();
@@ -313,7 +313,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements OnClickLi
     }
 
     @Override
-    protected void bindViewEvents() {
+    protected void initListener() {
         //首页标签
         frame_index_home_tab_base.addView(LayoutInflater.from(getActivity()).inflate
                 (R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
@@ -423,7 +423,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements OnClickLi
             presenter.onPageInvisible();
         } catch (Exception e) {
         }
-        if (visible) {
+        if (isVisibleToUser) {
             LogUtil.log("IndexTodayNewsFragment_onInvisible--END-->tab_today");
         }
     }
@@ -499,7 +499,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements OnClickLi
     }
 
     @Override
-    protected void onFirstShow() {
+    protected void initData() {
     }
 
     private void switchPage(int position) {

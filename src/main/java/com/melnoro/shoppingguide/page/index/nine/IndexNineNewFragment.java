@@ -173,7 +173,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (this.isLoaded) {
+        if (this.isInitialized) {
         }
     }
 
@@ -218,7 +218,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initEvent() {
+    protected void initListener() {
         indicatorBase.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         customTabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
         customTabLayout.setTabTextSize(14.0F, 14.0F);
@@ -260,7 +260,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
      * NineFragment的onNewIntent方法
      */
     @Override
-    public void a(Intent intent) {
+    public void onNewIntent(Intent intent) {
         LogUtil.log("IndexNineNewFragment---onNewIntent--push--intent-->" + intent);
         Intent onNewIntent = intent;
         String intent_from_type = onNewIntent.getStringExtra("INTENT_FROM_TYPE");
@@ -279,7 +279,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     protected void lazyLoad() {
-        if (isFragmentVisible && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             try {
                 if (viewpager.getAdapter() == null) {
                     presenter.loadData(70002);

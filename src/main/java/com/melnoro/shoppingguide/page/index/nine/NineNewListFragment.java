@@ -21,13 +21,13 @@ import com.dataoke.shoppingguide.app312375.R;
 import com.melnoro.shoppingguide.page.index.nine.bean.NineNewTabBean;
 import com.melnoro.shoppingguide.page.index.nine.presenter.NineNewListPresenter;
 import com.melnoro.shoppingguide.page.index.nine.presenter.NineNewListPresenterImpl;
-import com.melnoro.shoppingguide.ui.fragment.base.BaseFragment;
+import com.melnoro.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.melnoro.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.melnoro.shoppingguide.util.net.NetSettingUtil;
 import com.melnoro.shoppingguide.util.analytics.EventTracker;
 import com.melnoro.shoppingguide.util.analytics.EventTracker;
 
-public class NineNewListFragment extends BaseFragment implements OnItemClickListener, NineNewListView {
+public class NineNewListFragment extends BaseChildFragment implements OnItemClickListener, NineNewListView {
 
     private NineNewTabBean tabBean = new NineNewTabBean();
     private int tabId;
@@ -89,7 +89,7 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
     }
 
     @Override
-    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new_list, container, false);
 
         tabBean = (NineNewTabBean) getArguments().getSerializable("page_obj");
@@ -101,7 +101,7 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
     }
 
     @Override
-    protected void initView() {
+    protected void initListener() {
         isPrepared = true;
         lazyLoad();
         // 网络错误
@@ -146,7 +146,7 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
         super.onVisible();
 
 
-        if (statEnabled) {
+        if (isInitialized) {
             // 参数丢失时重新读取
             if (null == title) {
                 tabBean = (NineNewTabBean) getArguments().getSerializable("page_obj");
@@ -165,13 +165,13 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (statEnabled) {
+        if (isInitialized) {
         }
     }
 
     @Override
     protected void lazyLoad() {
-        if (!isVisible || !isPrepared) {
+        if (!isVisibleToUser || !isPrepared) {
             return;
         }
         presenter.setPage(1);
@@ -248,7 +248,7 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
     }
 
     @Override
-    public void a(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 }

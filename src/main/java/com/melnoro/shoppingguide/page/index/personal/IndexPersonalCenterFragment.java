@@ -116,11 +116,11 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     View topBase, topBaseSecond;
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        am = inflater.inflate(R.layout.fragment_index_personal_center, container, false);
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_index_personal_center, container, false);
         int topHeight = DensityUtil.getTopBarHeight();
-        topBase = am.findViewById(R.id.index_personal_top_base);
-        topBaseSecond = am.findViewById(R.id.index_personal_top_base1);
+        topBase = rootView.findViewById(R.id.index_personal_top_base);
+        topBaseSecond = rootView.findViewById(R.id.index_personal_top_base1);
         setTopBaseHeight(topHeight);
     }
 
@@ -133,13 +133,13 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void loadData() {
+    protected void initListener() {
         linear_personal_to_setting.setOnClickListener(this);
         presenter.initPage();
         setScrollListener();
 
-        an = true;
-        checkLazyLoad();
+        isPrepared = true;
+        lazyLoad();
     }
 
     private void setScrollListener() {
@@ -153,7 +153,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new PersonalCenterPresenterImpl(this);
     }
 
@@ -164,7 +164,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (ap) {
+        if (isInitialized) {
             if (presenter != null) {
                 presenter.refreshData();
                 presenter.refreshModules();
@@ -176,7 +176,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (ap) {
+        if (isInitialized) {
 
         }
     }
@@ -184,7 +184,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     @Override
     public void onResume() {
         super.onResume();
-        if (ap) {
+        if (isInitialized) {
 
         }
     }
@@ -195,10 +195,10 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void checkLazyLoad() {
-        if (ao && an) {
+    protected void lazyLoad() {
+        if (isVisibleToUser && isPrepared) {
             try {
-                ao = true;
+                isVisibleToUser = true;
             } catch (Exception e) {
             }
         }
@@ -234,7 +234,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
 
     @Override
     public Activity getHostActivity() {
-        return ak;
+        return activity;
     }
 
     @Override

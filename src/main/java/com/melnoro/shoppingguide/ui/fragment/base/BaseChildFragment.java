@@ -1,0 +1,116 @@
+package com.melnoro.shoppingguide.ui.fragment.base;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+
+/**
+ * The base of the app's pages. initView makes rootView; once it exists, initListener and then
+ * initData run. A page becomes visible only after its views are bound and while it is neither
+ * hidden nor off screen in a pager: onVisible (then lazyLoad) and onInvisible mark the changes.
+ */
+public abstract class BaseChildFragment extends Fragment {
+    /** The host of the page attached last; the pages' static helpers use it. */
+    protected static FragmentActivity activity;
+    protected View rootView;
+    protected boolean isVisibleToUser;
+    protected boolean isPrepared;
+    protected boolean isInitialized;
+
+    protected abstract void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+
+    public void initPresenter() {
+    }
+
+    protected void initListener() {
+    }
+
+    protected void initData() {
+    }
+
+    public void onNewIntent(Intent intent) {
+    }
+
+    protected void onVisible() {
+    }
+
+    protected void onInvisible() {
+    }
+
+    protected void lazyLoad() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = (FragmentActivity) context;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initPresenter();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        initView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, rootView);
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initListener();
+        initData();
+        isInitialized = true;
+        updateVisibility();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isInitialized = false;
+        isVisibleToUser = false;
+        isPrepared = false;
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        updateVisibility();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        updateVisibility();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        updateVisibility();
+    }
+
+    private void updateVisibility() {
+        boolean visible = isInitialized && getUserVisibleHint() && !isHidden();
+        if (visible != isVisibleToUser) {
+            isVisibleToUser = visible;
+            if (visible) {
+                onVisible();
+                lazyLoad();
+            } else {
+                onInvisible();
+            }
+        }
+    }
+}
