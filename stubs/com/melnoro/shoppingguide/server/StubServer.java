@@ -147,6 +147,8 @@ public class StubServer {
                 list.addProperty("server_time", System.currentTimeMillis() / 1000);
                 return list;
             }
+            case "list/cates":
+                return data.get("cates");
             case "home/config":
                 return data.get("home_config");
             case "goods/list":

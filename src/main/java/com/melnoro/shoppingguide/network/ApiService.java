@@ -10,6 +10,7 @@ import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
 import com.dtk.lib_base.entity.ShareHistoryListResponse;
 import com.dtk.lib_base.entity.SnapUpCategoryEntityPhp;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
+import com.melnoro.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
 
 import java.util.List;
 import java.util.Map;
@@ -58,6 +59,9 @@ public interface ApiService {
 
     @GET("?r=user/unread")
     Observable<BaseResult<Integer>> getUnreadCount(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ResponseCategoryProNew> getCategoryList(@QueryMap Map<String, String> params);
 
     @POST("/")
     Observable<BaseResult<SaveSharePicResponse>> saveGoodsShareImg(@Body RequestBody body);

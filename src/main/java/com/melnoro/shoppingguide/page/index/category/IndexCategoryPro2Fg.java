@@ -27,7 +27,7 @@ import com.melnoro.shoppingguide.page.index.category.bean.ResponseCategoryProNew
 import com.melnoro.shoppingguide.page.index.category.widget.vertical.DummyViewPager;
 import com.melnoro.shoppingguide.page.index.category.widget.verticaltablayout.VerticalTabItem;
 import com.melnoro.shoppingguide.page.index.category.widget.verticaltablayout.VerticalTabLayout;
-import com.melnoro.shoppingguide.page.index.home.presenter.HomePresenter;
+import com.melnoro.shoppingguide.page.index.home.presenter.IndexHomePresenter;
 import com.melnoro.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.melnoro.shoppingguide.util.analytics.EventTracker;
 import com.melnoro.shoppingguide.util.analytics.EventBuilder;
@@ -177,7 +177,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         // 搜索框
         if (tvSearch != null) {
             // tvSearch is checked above because it is null once the views are unbound.
-            List<Goods_Search_Hot_New> hotSearchList = HomePresenter.hotSearchList;
+            List<Goods_Search_Hot_New> hotSearchList = IndexHomePresenter.hotSearchList;
             LogUtil.log("IndexCategoryPro2Fg-hotSearchList-->" + hotSearchList.size());
             hotSearch = new Goods_Search_Hot_New();
             // The last entry with assign 1 wins. If none matches, hotSearch stays an empty object,
