@@ -149,6 +149,37 @@ public class StubServer {
             }
             case "list/cates":
                 return data.get("cates");
+            case "ddq/rounds": {
+                // the current round is the last one that has started by the server's clock
+                int hour = java.time.LocalTime.now().getHour();
+                JsonArray rounds = new JsonArray();
+                int current = 0;
+                for (JsonElement item : data.getAsJsonArray("rounds")) {
+                    if (item.getAsJsonObject().get("start_hour").getAsInt() <= hour) {
+                        current = rounds.size();
+                    }
+                    rounds.add(item.deepCopy());
+                }
+                for (int i = 0; i < rounds.size(); i++) {
+                    rounds.get(i).getAsJsonObject().addProperty("status", i == current ? 1 : i < current ? 2 : 0);
+                }
+                return rounds;
+            }
+            case "ddq/goods": {
+                JsonObject reply = new JsonObject();
+                String round = p.getOrDefault("round", "");
+                reply.addProperty("current_round", round);
+                int start = 24;
+                for (JsonElement item : data.getAsJsonArray("rounds")) {
+                    if (item.getAsJsonObject().get("round").getAsString().equals(round)) {
+                        start = item.getAsJsonObject().get("start_hour").getAsInt();
+                    }
+                }
+                reply.addProperty("is_started", start <= java.time.LocalTime.now().getHour() ? 1 : 0);
+                reply.add("list", goodsPage(Map.of("round", round, "pageSize", "100")).get("list"));
+                reply.add("banner", new JsonArray());
+                return reply;
+            }
             case "home/config":
                 return data.get("home_config");
             case "goods/list":

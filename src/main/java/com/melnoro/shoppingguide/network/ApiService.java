@@ -10,7 +10,9 @@ import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
 import com.dtk.lib_base.entity.ShareHistoryListResponse;
 import com.dtk.lib_base.entity.SnapUpCategoryEntityPhp;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
+import com.melnoro.shoppingguide.model.RushBuyRoundBean;
 import com.melnoro.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
+import com.melnoro.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 
 import java.util.List;
 import java.util.Map;
@@ -62,6 +64,12 @@ public interface ApiService {
 
     @GET("/")
     Observable<ResponseCategoryProNew> getCategoryList(@QueryMap Map<String, String> params);
+
+    @GET("?r=ddq/rounds")
+    Observable<BaseResult<List<RushBuyRoundBean>>> getRushBuyRounds(@QueryMap Map<String, String> params);
+
+    @GET("?r=ddq/goods")
+    Observable<BaseResult<DdqNewDataBean>> getRushBuyGoods(@QueryMap Map<String, String> params);
 
     @POST("/")
     Observable<BaseResult<SaveSharePicResponse>> saveGoodsShareImg(@Body RequestBody body);

@@ -1,0 +1,79 @@
+package com.melnoro.shoppingguide.page.index.ddq.presenter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app312375.R;
+import com.dtk.lib_net.api.ApiHelper;
+import com.dtk.lib_net.params.ParamsHelper;
+import com.melnoro.shoppingguide.page.index.ddq.IndexDdqNewListView;
+import com.melnoro.shoppingguide.ui.adapter.GoodsListAdapter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * The goods of one rush-buy round, with the floating button's count.
+ */
+public class IndexDdqNewListPresenterImpl implements IndexDdqNewListPresenter {
+    private final IndexDdqNewListView view;
+    private GoodsListAdapter adapter;
+
+    public IndexDdqNewListPresenterImpl(IndexDdqNewListView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void setPosition(int position) {
+        View numbers = view.getLinearFloatBtnNum();
+        ((TextView) numbers.findViewById(R.id.tv_float_btn_num_current)).setText(String.valueOf(position));
+        ((TextView) numbers.findViewById(R.id.tv_float_btn_num_total)).setText(String.valueOf(adapter == null ? 0 : adapter.getData().size()));
+        view.getRelativeFloatBtn().setVisibility(position > 4 ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void initList() {
+        adapter = new GoodsListAdapter(null);
+        view.getRecyclerView().setAdapter(adapter);
+        view.getErrorReloadButton().setOnClickListener(v -> loadData(70004));
+        view.getLinearFloatBtnToTop().setOnClickListener(v -> {
+            view.getRecyclerView().scrollToPosition(0);
+            setPosition(1);
+        });
+        view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                setPosition(view.getLayoutManager().findLastVisibleItemPosition() + 1);
+            }
+        });
+    }
+
+    @Override
+    public void loadData(int type) {
+        if (type == 70004) {
+            view.getLoadingLayout().setVisibility(View.VISIBLE);
+        }
+        view.getErrorReloadLayout().setVisibility(View.GONE);
+        Map<String, String> params = new HashMap<>();
+        params.put("round", view.getRoundBean().getRound());
+        ApiHelper.INSTANCE.getRushBuyGoods(ParamsHelper.buildParams(params, view.getHostActivity()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    view.getLoadingLayout().setVisibility(View.GONE);
+                    view.getSwipeLayout().setRefreshing(false);
+                    boolean empty = result.getData().getList() == null || result.getData().getList().isEmpty();
+                    view.getEmptyLayout().setVisibility(empty ? View.VISIBLE : View.GONE);
+                    adapter.setNewData(empty ? null : new ArrayList<>(result.getData().getList()));
+                }, e -> {
+                    view.getLoadingLayout().setVisibility(View.GONE);
+                    view.getSwipeLayout().setRefreshing(false);
+                    view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+                });
+    }
+}

@@ -1,0 +1,135 @@
+package com.melnoro.shoppingguide.page.index.ddq;
+
+import static com.melnoro.shoppingguide.TestSupport.DEAD_SERVER;
+import static com.melnoro.shoppingguide.TestSupport.await;
+import static com.melnoro.shoppingguide.TestSupport.pullToRefresh;
+import static com.melnoro.shoppingguide.TestSupport.show;
+import static org.junit.Assert.assertEquals;
+
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.melnoro.shoppingguide.server.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.LocalTime;
+
+@RunWith(RobolectricTestRunner.class)
+public class IndexDdqTest {
+    private static final int[] ROUND_HOURS = {0, 10, 15, 20};
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static int currentRound() {
+        int current = 0;
+        for (int i = 0; i < ROUND_HOURS.length; i++) {
+            if (ROUND_HOURS[i] <= LocalTime.now().getHour()) {
+                current = i;
+            }
+        }
+        return current;
+    }
+
+    private static IndexDdqNewListFragment page(IndexDdqNewFragment ddq, int position) {
+        for (Fragment f : ddq.getChildFragmentManager().getFragments()) {
+            if (f instanceof IndexDdqNewListFragment && f.getArguments().getInt("page_index") == position) {
+                return (IndexDdqNewListFragment) f;
+            }
+        }
+        return null;
+    }
+
+    private static IndexDdqNewListFragment loadedPage(IndexDdqNewFragment ddq, int position) {
+        await(() -> page(ddq, position) != null && page(ddq, position).recyclerGoodsList.getAdapter() != null
+                && page(ddq, position).linearLoading.getVisibility() == View.GONE);
+        return page(ddq, position);
+    }
+
+    @Test
+    public void roundsBecomePagesWithTheCurrentOneSelected() {
+        IndexDdqNewFragment ddq = show(IndexDdqNewFragment.newInstance("ddq"));
+        assertEquals(View.VISIBLE, ddq.linearLoading.getVisibility());
+        await(() -> ddq.viewpager.getAdapter() != null);
+        assertEquals(View.GONE, ddq.linearLoading.getVisibility());
+        assertEquals(4, ddq.viewpager.getAdapter().getCount());
+        assertEquals(currentRound(), ddq.viewpager.getCurrentItem());
+        assertEquals(currentRound(), ddq.recIndicator.getSelected());
+
+        int other = currentRound() == 1 ? 2 : 1;
+        ShadowLooper.idleMainLooper();
+        ddq.recIndicator.findViewHolderForAdapterPosition(other).itemView.performClick();
+        assertEquals(other, ddq.viewpager.getCurrentItem());
+        assertEquals(other, ddq.recIndicator.getSelected());
+    }
+
+    @Test
+    public void roundListShowsGoodsRefreshesAndFloatsBackToTop() {
+        IndexDdqNewFragment ddq = show(IndexDdqNewFragment.newInstance("ddq"));
+        await(() -> ddq.viewpager.getAdapter() != null);
+        ddq.viewpager.setCurrentItem(0, false);
+        IndexDdqNewListFragment round0 = loadedPage(ddq, 0);
+        BaseQuickAdapter goods = (BaseQuickAdapter) round0.recyclerGoodsList.getAdapter();
+        assertEquals(6, goods.getData().size());
+        assertEquals(View.GONE, round0.relativeEmptyBase.getVisibility());
+
+        pullToRefresh(round0.mSwipeToLoadLayout);
+        await(() -> !round0.mSwipeToLoadLayout.isRefreshing());
+        assertEquals(6, goods.getData().size());
+
+        round0.recyclerGoodsList.scrollToPosition(5);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, IndexDdqNewFragment.getRelativeFloatBtn().getVisibility());
+        IndexDdqNewFragment.getLinearFloatBtnToTop().performClick();
+        assertEquals(View.GONE, IndexDdqNewFragment.getRelativeFloatBtn().getVisibility());
+    }
+
+    @Test
+    public void pullingDownWhileCollapsedExpandsTheAppBarFirst() {
+        IndexDdqNewFragment ddq = show(IndexDdqNewFragment.newInstance("ddq"));
+        await(() -> ddq.viewpager.getAdapter() != null);
+        IndexDdqNewListFragment list = loadedPage(ddq, ddq.viewpager.getCurrentItem());
+        IndexDdqNewFragment.verticalOffset = -100;
+        long now = SystemClock.uptimeMillis();
+        list.mSwipeToLoadLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 200, 0));
+        int pending = ReflectionHelpers.callInstanceMethod(IndexDdqNewFragment.getAppBarLayout(), "getPendingAction");
+        assertEquals(1, pending & 1);
+    }
+
+    @Test
+    public void emptyRoundShowsEmptyLayout() {
+        IndexDdqNewFragment ddq = show(IndexDdqNewFragment.newInstance("ddq"));
+        await(() -> ddq.viewpager.getAdapter() != null);
+        ddq.viewpager.setCurrentItem(3, false);
+        await(() -> page(ddq, 3) != null && page(ddq, 3).relativeEmptyBase.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void failedLoadShowsErrorViewThatReloads() {
+        System.setProperty(StubServer.API_BASE_PROPERTY, DEAD_SERVER);
+        IndexDdqNewFragment ddq = show(IndexDdqNewFragment.newInstance("ddq"));
+        await(() -> ddq.linearErrorReload.getVisibility() == View.VISIBLE);
+        System.setProperty(StubServer.API_BASE_PROPERTY, server.baseUrl());
+        ddq.btnErrorReload.performClick();
+        await(() -> ddq.viewpager.getAdapter() != null);
+        assertEquals(View.GONE, ddq.linearErrorReload.getVisibility());
+    }
+}
