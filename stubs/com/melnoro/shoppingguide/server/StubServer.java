@@ -180,6 +180,8 @@ public class StubServer {
                 reply.add("banner", new JsonArray());
                 return reply;
             }
+            case "nine/config":
+                return data.get("nine_config");
             case "home/config":
                 return data.get("home_config");
             case "goods/list":

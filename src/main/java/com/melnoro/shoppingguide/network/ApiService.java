@@ -4,6 +4,7 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.GoodsDCommentsResponse;
 import com.dtk.lib_base.entity.GoodsListResponse;
 import com.dtk.lib_base.entity.HomeConfigResponse;
+import com.dtk.lib_base.entity.NineConfigResponse;
 import com.dtk.lib_base.entity.GoodsQuestionBean;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
@@ -70,6 +71,9 @@ public interface ApiService {
 
     @GET("?r=ddq/goods")
     Observable<BaseResult<DdqNewDataBean>> getRushBuyGoods(@QueryMap Map<String, String> params);
+
+    @GET("?r=nine/config")
+    Observable<BaseResult<NineConfigResponse>> getNineConfig(@QueryMap Map<String, String> params);
 
     @POST("/")
     Observable<BaseResult<SaveSharePicResponse>> saveGoodsShareImg(@Body RequestBody body);

@@ -15,7 +15,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app312375.R;
 import com.melnoro.shoppingguide.page.index.nine.presenter.GoodsListPresenter;
-import com.melnoro.shoppingguide.page.index.nine.presenter.NineGatherGoodsListPresenter;
+import com.melnoro.shoppingguide.page.index.nine.presenter.NineGatherPresenterImpl;
 import com.melnoro.shoppingguide.ui.activity.base.BaseActivity;
 import com.melnoro.shoppingguide.util.net.NetSettingUtil;
 import com.melnoro.shoppingguide.util.statusbar.StatusBarHelper;
@@ -87,7 +87,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
 
     @Override
     public void initPresenter() {
-        presenter = new NineGatherGoodsListPresenter(this);
+        presenter = new NineGatherPresenterImpl(this);
     }
 
     @Override
@@ -103,8 +103,8 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
     @Override
     protected void initData() {
         if (recyclerGoodsList.getAdapter() == null) {
-            presenter.init();
-            presenter.loadData(70002);
+            presenter.initList();
+            presenter.loadGoodsList(70002);
         }
     }
 
@@ -135,67 +135,67 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
     }
 
     @Override
-    public Activity activity() {
+    public Activity provideActivity() {
         return this;
     }
 
     @Override
-    public RecyclerView recyclerGoodsList() {
+    public RecyclerView getRecyclerView() {
         return recyclerGoodsList;
     }
 
     @Override
-    public SwipeToLoadLayout swipeToLoadLayout() {
+    public SwipeToLoadLayout getSwipeToLoadLayout() {
         return mSwipeToLoadLayout;
     }
 
     @Override
-    public RelativeLayout floatBtnLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         return relativeFloatBtn;
     }
 
     @Override
-    public LinearLayout floatBtnNumLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return linearFloatBtnNum;
     }
 
     @Override
-    public TextView floatBtnNumCurrent() {
+    public TextView getFloatBtnNumCurrent() {
         return tvFloatBtnNumCurrent;
     }
 
     @Override
-    public TextView floatBtnNumTotal() {
+    public TextView getFloatBtnNumTotal() {
         return tvFloatBtnNumTotal;
     }
 
     @Override
-    public LinearLayout floatBtnToTopLayout() {
+    public LinearLayout getFloatBtnToTopLayout() {
         return linearFloatBtnToTop;
     }
 
     @Override
-    public LinearLayout errorReloadLayout() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 
     @Override
-    public Button errorReloadButton() {
+    public Button getErrorReloadButton() {
         return btnErrorReload;
     }
 
     @Override
-    public LinearLayout loadingLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 
     @Override
-    public TextView loadingMessage() {
+    public TextView getLoadingMessage() {
         return tvLoadingMessage;
     }
 
     @Override
     public void onRefresh() {
-        presenter.loadData(70001);
+        presenter.loadGoodsList(70001);
     }
 }

@@ -82,12 +82,12 @@ public class NineGatherSnapGoodsListActivity extends BaseActivity implements OnR
     }
 
     @Override
-    protected void initIntentData() {
-        intentTag = "_" + intent.getStringExtra("intent_tag");
+    protected void initPageTag() {
+        pageTag = "_" + intent.getStringExtra("intent_tag");
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // 数据
         if (recyclerGoodsList.getAdapter() == null) {
             presenter.initList();

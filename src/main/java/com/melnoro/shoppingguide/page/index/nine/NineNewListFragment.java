@@ -209,7 +209,7 @@ public class NineNewListFragment extends BaseChildFragment implements OnItemClic
 
     @Override
     public RelativeLayout getEmptyLayout() {
-        return IndexNineNewFragment.getFloatBtnLayout();
+        return relativeEmptyBase;
     }
 
     @Override

@@ -13,26 +13,26 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.melnoro.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 
 public interface NineTabView {
-    Activity provideActivity();
+    Activity activity();
 
-    FragmentManager getFragmentManager();
+    FragmentManager getSupportFragmentManager();
 
-    SwipeToLoadLayout getSwipeLayout();
+    SwipeToLoadLayout swipeToLoadLayout();
 
-    RecyclerView getRecyclerView();
+    RecyclerView recyclerViewTopNavigation();
 
-    AppBarLayout getAppBarLayout();
+    AppBarLayout appBarLayout();
 
-    LinearLayout getHeaderLayout();
+    LinearLayout loadingLayout();
 
-    LinearLayout getFooterLayout();
+    LinearLayout errorReloadLayout();
 
-    FrameLayout getContentFrame();
+    FrameLayout selectViewPagerTitleLayout();
 
-    Button getActionButton();
+    Button errorReloadButton();
     // 滑动栏和ViewPager
-    CustomTabLayout getTabLayout();
+    CustomTabLayout selectViewPagerTitle();
 
-    ViewPager getViewPager();
+    ViewPager viewPager();
 
 }

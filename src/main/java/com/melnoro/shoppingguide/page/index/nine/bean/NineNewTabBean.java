@@ -1,0 +1,19 @@
+package com.melnoro.shoppingguide.page.index.nine.bean;
+
+import java.io.Serializable;
+
+/**
+ * A tab of the 9.9 page.
+ */
+public class NineNewTabBean implements Serializable {
+    private int id;
+    private String title;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}
