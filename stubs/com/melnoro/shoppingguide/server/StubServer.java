@@ -182,6 +182,34 @@ public class StubServer {
             }
             case "nine/config":
                 return data.get("nine_config");
+            case "collect/list":
+            case "collect/delete": {
+                JsonObject user = data.getAsJsonObject("users").getAsJsonObject(p.getOrDefault("user_id", ""));
+                if (user == null) {
+                    return null;
+                }
+                JsonArray favorites = user.getAsJsonArray("favorites");
+                if (route.equals("collect/delete")) {
+                    java.util.List<String> ids = java.util.Arrays.asList(p.getOrDefault("ids", "").split(","));
+                    for (int i = favorites.size() - 1; i >= 0; i--) {
+                        if (ids.contains(favorites.get(i).getAsJsonObject().get("id").getAsString())) {
+                            favorites.remove(i);
+                        }
+                    }
+                    return new Gson().toJsonTree(favorites.size());
+                }
+                JsonArray list = new JsonArray();
+                for (JsonElement favorite : favorites) {
+                    for (JsonElement goods : data.getAsJsonArray("goods")) {
+                        if (goods.getAsJsonObject().get("id").equals(favorite.getAsJsonObject().get("id"))) {
+                            JsonObject row = goods.deepCopy().getAsJsonObject();
+                            row.add("invalid", favorite.getAsJsonObject().get("invalid"));
+                            list.add(row);
+                        }
+                    }
+                }
+                return list;
+            }
             case "home/config":
                 return data.get("home_config");
             case "goods/list":

@@ -11,6 +11,7 @@ import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
 import com.dtk.lib_base.entity.ShareHistoryListResponse;
 import com.dtk.lib_base.entity.SnapUpCategoryEntityPhp;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
+import com.dtk.lib_base.entity.goods.CollectGoodsBean;
 import com.melnoro.shoppingguide.model.RushBuyRoundBean;
 import com.melnoro.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
 import com.melnoro.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
@@ -74,6 +75,12 @@ public interface ApiService {
 
     @GET("?r=nine/config")
     Observable<BaseResult<NineConfigResponse>> getNineConfig(@QueryMap Map<String, String> params);
+
+    @GET("?r=collect/list")
+    Observable<BaseResult<List<CollectGoodsBean>>> getCollectList(@QueryMap Map<String, String> params);
+
+    @GET("?r=collect/delete")
+    Observable<BaseResult<Integer>> deleteCollect(@QueryMap Map<String, String> params);
 
     @POST("/")
     Observable<BaseResult<SaveSharePicResponse>> saveGoodsShareImg(@Body RequestBody body);
