@@ -210,6 +210,10 @@ public class StubServer {
                 }
                 return list;
             }
+            case "user/center":
+                return data.getAsJsonObject("users").get(p.getOrDefault("user_id", ""));
+            case "personal/modules":
+                return data.get("personal_modules");
             case "home/config":
                 return data.get("home_config");
             case "goods/list":

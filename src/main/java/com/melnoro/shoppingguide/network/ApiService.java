@@ -5,6 +5,8 @@ import com.dtk.lib_base.entity.GoodsDCommentsResponse;
 import com.dtk.lib_base.entity.GoodsListResponse;
 import com.dtk.lib_base.entity.HomeConfigResponse;
 import com.dtk.lib_base.entity.NineConfigResponse;
+import com.dtk.lib_base.entity.PersonalModulesResponse;
+import com.dtk.lib_base.entity.UserCenterResponse;
 import com.dtk.lib_base.entity.GoodsQuestionBean;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
@@ -81,6 +83,12 @@ public interface ApiService {
 
     @GET("?r=collect/delete")
     Observable<BaseResult<Integer>> deleteCollect(@QueryMap Map<String, String> params);
+
+    @GET("?r=user/center")
+    Observable<BaseResult<UserCenterResponse>> getUserCenter(@QueryMap Map<String, String> params);
+
+    @GET("?r=personal/modules")
+    Observable<BaseResult<PersonalModulesResponse>> getPersonalModules(@QueryMap Map<String, String> params);
 
     @POST("/")
     Observable<BaseResult<SaveSharePicResponse>> saveGoodsShareImg(@Body RequestBody body);
