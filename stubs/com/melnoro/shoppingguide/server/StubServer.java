@@ -214,6 +214,23 @@ public class StubServer {
                 return data.getAsJsonObject("users").get(p.getOrDefault("user_id", ""));
             case "personal/modules":
                 return data.get("personal_modules");
+            case "order/list":
+            case "order/search": {
+                JsonObject user = data.getAsJsonObject("users").getAsJsonObject(p.getOrDefault("user_id", ""));
+                if (user == null) {
+                    return null;
+                }
+                JsonArray found = new JsonArray();
+                for (JsonElement order : user.getAsJsonArray("orders")) {
+                    String status = order.getAsJsonObject().get("status").getAsString();
+                    String number = order.getAsJsonObject().get("order_no").getAsString();
+                    if (route.equals("order/search") ? number.equals(p.get("order_no"))
+                            : p.getOrDefault("status", "ALL").equals("ALL") || status.equals(p.get("status"))) {
+                        found.add(order);
+                    }
+                }
+                return route.equals("order/list") ? found : found.size() > 0 ? found.get(0) : null;
+            }
             case "home/config":
                 return data.get("home_config");
             case "goods/list":

@@ -17,6 +17,7 @@ import com.dtk.lib_base.entity.goods.CollectGoodsBean;
 import com.melnoro.shoppingguide.model.RushBuyRoundBean;
 import com.melnoro.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
 import com.melnoro.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
+import com.melnoro.shoppingguide.page.point.bean.OrderBean;
 
 import java.util.List;
 import java.util.Map;
@@ -89,6 +90,12 @@ public interface ApiService {
 
     @GET("?r=personal/modules")
     Observable<BaseResult<PersonalModulesResponse>> getPersonalModules(@QueryMap Map<String, String> params);
+
+    @GET("?r=order/list")
+    Observable<BaseResult<List<OrderBean>>> getOrderList(@QueryMap Map<String, String> params);
+
+    @GET("?r=order/search")
+    Observable<BaseResult<OrderBean>> searchOrder(@QueryMap Map<String, String> params);
 
     @POST("/")
     Observable<BaseResult<SaveSharePicResponse>> saveGoodsShareImg(@Body RequestBody body);
