@@ -1,6 +1,5 @@
 package com.melnoro.shoppingguide.page.comments;
 
-import static com.melnoro.shoppingguide.TestSupport.DEAD_SERVER;
 import static com.melnoro.shoppingguide.TestSupport.await;
 import static com.melnoro.shoppingguide.TestSupport.pullToRefresh;
 import static org.junit.Assert.assertEquals;
@@ -15,31 +14,15 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dataoke.shoppingguide.app312375.R;
-import com.melnoro.shoppingguide.server.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import com.melnoro.shoppingguide.ServerTest;
 
-@RunWith(RobolectricTestRunner.class)
-public class GoodsCommentsTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class GoodsCommentsTest extends ServerTest {
 
     private GoodsDetailsCommentsActivity open(String goodsId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsCommentsActivity.class)
@@ -106,10 +89,10 @@ public class GoodsCommentsTest {
 
     @Test
     public void serverErrorShowsErrorViewWhoseRetryReloads() {
-        System.setProperty(StubServer.API_BASE_PROPERTY, DEAD_SERVER);
+        failRequests();
         FragmentComments f = comments(open("g1"));
         await(() -> status(f) == R.id.load_status_error);
-        System.setProperty(StubServer.API_BASE_PROPERTY, server.baseUrl());
+        serveRequests();
         f.load_status_view.findViewById(R.id.load_status_error).performClick();
         await(() -> status(f) == 0);
         assertEquals(2, ((BaseQuickAdapter) f.swipeTarget.getAdapter()).getData().size());

@@ -1,6 +1,5 @@
 package com.melnoro.shoppingguide.page.point;
 
-import static com.melnoro.shoppingguide.TestSupport.DEAD_SERVER;
 import static com.melnoro.shoppingguide.TestSupport.await;
 import static com.melnoro.shoppingguide.TestSupport.pullToRefresh;
 import static com.melnoro.shoppingguide.TestSupport.show;
@@ -18,36 +17,25 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dataoke.shoppingguide.app312375.R;
 import com.google.gson.Gson;
+import com.melnoro.shoppingguide.ServerTest;
 import com.melnoro.shoppingguide.page.detail.util.OrderStatusMapper;
 import com.melnoro.shoppingguide.page.point.bean.OrderTabBean;
-import com.melnoro.shoppingguide.server.StubServer;
 import com.melnoro.shoppingguide.util.common.LoginStateUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class OrdersTest {
-    private StubServer server;
+public class OrdersTest extends ServerTest {
 
     @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
+    public void prepare() {
         LoginStateUtil.login(RuntimeEnvironment.getApplication(), "u1");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private static MyOrderListLocalFragment openTab(String name, String status) {
@@ -86,12 +74,12 @@ public class OrdersTest {
 
     @Test
     public void failedLoadShowsErrorViewThatReloadsAndLinksToSettings() {
-        System.setProperty(StubServer.API_BASE_PROPERTY, DEAD_SERVER);
+        failRequests();
         MyOrderListLocalFragment tab = openTab("全部状态", "ALL");
         await(() -> tab.linearErrorReload.getVisibility() == View.VISIBLE);
         tab.tvNetErrorGoNetSetting.performClick();
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, Shadows.shadowOf(tab.getActivity()).getNextStartedActivity().getAction());
-        System.setProperty(StubServer.API_BASE_PROPERTY, server.baseUrl());
+        serveRequests();
         tab.btnErrorReload.performClick();
         await(() -> tab.recyclerOrderList.getAdapter().getItemCount() == 4);
         assertEquals(View.GONE, tab.linearErrorReload.getVisibility());

@@ -1,6 +1,5 @@
 package com.melnoro.shoppingguide.page.rank;
 
-import static com.melnoro.shoppingguide.TestSupport.DEAD_SERVER;
 import static com.melnoro.shoppingguide.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,32 +12,16 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dataoke.shoppingguide.app312375.R;
+import com.melnoro.shoppingguide.ServerTest;
 import com.melnoro.shoppingguide.model.IntentGoodsDetailBean;
-import com.melnoro.shoppingguide.server.StubServer;
 import com.melnoro.shoppingguide.util.router.GoodsDetailRouter;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-@RunWith(RobolectricTestRunner.class)
-public class SnapUpTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class SnapUpTest extends ServerTest {
 
     private static SnapUpListFragment page(SnapUpActivity activity, int index) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -122,10 +105,10 @@ public class SnapUpTest {
 
     @Test
     public void errorShowsErrorViewWhoseRetryReloads() {
-        System.setProperty(StubServer.API_BASE_PROPERTY, DEAD_SERVER);
+        failRequests();
         SnapUpListFragment f = showAlone(Robolectric.buildActivity(SnapUpActivity.class).setup().get(), 1);
         await(() -> shows(f, R.id.load_status_error));
-        System.setProperty(StubServer.API_BASE_PROPERTY, server.baseUrl());
+        serveRequests();
         f.loadStatusView.findViewById(R.id.load_status_error).performClick();
         await(() -> f.recyclerGoodsList.getAdapter().getItemCount() == 13);
         assertFalse(shows(f, R.id.load_status_error));

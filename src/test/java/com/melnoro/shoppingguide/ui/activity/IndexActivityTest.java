@@ -12,20 +12,16 @@ import android.view.ViewGroup;
 
 import com.dataoke.shoppingguide.app312375.R;
 import com.dtk.lib_base.entity.IntentDataBean;
+import com.melnoro.shoppingguide.ServerTest;
 import com.melnoro.shoppingguide.page.index.category.IndexCategoryPro2Fg;
 import com.melnoro.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.melnoro.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.melnoro.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.melnoro.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.melnoro.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
-import com.melnoro.shoppingguide.server.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -33,22 +29,10 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-@RunWith(RobolectricTestRunner.class)
-public class IndexActivityTest {
+public class IndexActivityTest extends ServerTest {
     private static final Class<?>[] PAGES = {IndexHomeNewFragment.class, IndexCategoryPro2Fg.class,
             IndexDdqNewFragment.class, IndexNineNewFragment.class, IndexCollectFragment.class,
             IndexPersonalCenterFragment.class};
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private static Fragment shownPage(IndexActivity activity) {
         Fragment shown = null;

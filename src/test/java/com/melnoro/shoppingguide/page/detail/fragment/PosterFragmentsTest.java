@@ -16,37 +16,21 @@ import android.widget.ImageView;
 
 import com.dataoke.shoppingguide.app312375.R;
 import com.google.gson.Gson;
+import com.melnoro.shoppingguide.ServerTest;
 import com.melnoro.shoppingguide.page.detail.bean.GoodsShareBean;
-import com.melnoro.shoppingguide.server.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-@RunWith(RobolectricTestRunner.class)
-public class PosterFragmentsTest {
+public class PosterFragmentsTest extends ServerTest {
     // 2026-06-15 12:00 UTC
     private static final String COUPON_GOODS = "{title:'好物',price:'19.9',original_price:'29.90',quan_price:'10.00',"
             + "goods_price_text:'券后',goods_price_type:'到手',is_tmall:1,goods_end_time:1781524800}";
     private static final String PLAIN_GOODS = "{title:'好物',price:'19.9',quan_price:'0',goods_price_type:'到手',"
             + "is_tmall:0,goods_end_time:1781524800}";
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private static GoodsShareBean goods(String json) {
         return new Gson().fromJson(json, GoodsShareBean.class);

@@ -9,33 +9,17 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
 import com.dtk.lib_base.entity.ShareHistoryListResponse;
-import com.melnoro.shoppingguide.server.StubServer;
+import com.melnoro.shoppingguide.ServerTest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.Observable;
 
-@RunWith(RobolectricTestRunner.class)
-public class ShareRepositoriesTest {
-    private StubServer server;
+public class ShareRepositoriesTest extends ServerTest {
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private static <T> T result(Observable<BaseResult<T>> observable) {
         AtomicReference<BaseResult<T>> reply = new AtomicReference<>();

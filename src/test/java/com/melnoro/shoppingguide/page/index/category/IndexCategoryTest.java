@@ -1,6 +1,5 @@
 package com.melnoro.shoppingguide.page.index.category;
 
-import static com.melnoro.shoppingguide.TestSupport.DEAD_SERVER;
 import static com.melnoro.shoppingguide.TestSupport.await;
 import static com.melnoro.shoppingguide.TestSupport.show;
 import static org.junit.Assert.assertEquals;
@@ -14,36 +13,25 @@ import android.widget.LinearLayout;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.melnoro.shoppingguide.ServerTest;
 import com.melnoro.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.melnoro.shoppingguide.page.index.category.bean.CategoryLevel1;
 import com.melnoro.shoppingguide.page.index.home.presenter.IndexHomePresenter;
-import com.melnoro.shoppingguide.server.StubServer;
 import com.melnoro.shoppingguide.util.common.DensityUtil;
 import com.melnoro.shoppingguide.util.intent.SearchJumpUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class IndexCategoryTest {
-    private StubServer server;
+public class IndexCategoryTest extends ServerTest {
 
     @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
+    public void prepare() {
         IndexHomePresenter.hotSearchList = new ArrayList<>();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private static IndexCategoryPro2Fg openLoaded() {
@@ -104,13 +92,13 @@ public class IndexCategoryTest {
 
     @Test
     public void failedLoadShowsErrorViewThatReloadsAndLinksToSettings() {
-        System.setProperty(StubServer.API_BASE_PROPERTY, DEAD_SERVER);
+        failRequests();
         IndexCategoryPro2Fg page = show(IndexCategoryPro2Fg.newInstance());
         await(() -> page.linearErrorReload.getVisibility() == View.VISIBLE);
         page.tvNetErrorGoNetSetting.performClick();
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS,
                 Shadows.shadowOf(page.getActivity()).getNextStartedActivity().getAction());
-        System.setProperty(StubServer.API_BASE_PROPERTY, server.baseUrl());
+        serveRequests();
         page.btnErrorReload.performClick();
         await(() -> page.linearCategoryBase.getVisibility() == View.VISIBLE && IndexCategoryPro2Fg.viewPager.getAdapter().getCount() == 3);
     }

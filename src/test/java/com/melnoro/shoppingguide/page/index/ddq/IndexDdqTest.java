@@ -1,6 +1,5 @@
 package com.melnoro.shoppingguide.page.index.ddq;
 
-import static com.melnoro.shoppingguide.TestSupport.DEAD_SERVER;
 import static com.melnoro.shoppingguide.TestSupport.await;
 import static com.melnoro.shoppingguide.TestSupport.pullToRefresh;
 import static com.melnoro.shoppingguide.TestSupport.show;
@@ -12,32 +11,16 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.melnoro.shoppingguide.server.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalTime;
+import com.melnoro.shoppingguide.ServerTest;
 
-@RunWith(RobolectricTestRunner.class)
-public class IndexDdqTest {
+public class IndexDdqTest extends ServerTest {
     private static final int[] ROUND_HOURS = {0, 10, 15, 20};
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private static int currentRound() {
         int current = 0;
@@ -124,10 +107,10 @@ public class IndexDdqTest {
 
     @Test
     public void failedLoadShowsErrorViewThatReloads() {
-        System.setProperty(StubServer.API_BASE_PROPERTY, DEAD_SERVER);
+        failRequests();
         IndexDdqNewFragment ddq = show(IndexDdqNewFragment.newInstance("ddq"));
         await(() -> ddq.linearErrorReload.getVisibility() == View.VISIBLE);
-        System.setProperty(StubServer.API_BASE_PROPERTY, server.baseUrl());
+        serveRequests();
         ddq.btnErrorReload.performClick();
         await(() -> ddq.viewpager.getAdapter() != null);
         assertEquals(View.GONE, ddq.linearErrorReload.getVisibility());

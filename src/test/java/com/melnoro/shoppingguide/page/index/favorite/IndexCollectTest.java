@@ -1,6 +1,5 @@
 package com.melnoro.shoppingguide.page.index.favorite;
 
-import static com.melnoro.shoppingguide.TestSupport.DEAD_SERVER;
 import static com.melnoro.shoppingguide.TestSupport.await;
 import static com.melnoro.shoppingguide.TestSupport.show;
 import static org.junit.Assert.assertEquals;
@@ -13,16 +12,12 @@ import android.widget.CheckBox;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dataoke.shoppingguide.app312375.R;
+import com.melnoro.shoppingguide.ServerTest;
 import com.melnoro.shoppingguide.page.favorite.adapter.CollectGoodsAdapter;
 import com.melnoro.shoppingguide.page.personal.login.UserLoginActivity;
-import com.melnoro.shoppingguide.server.StubServer;
 import com.melnoro.shoppingguide.util.common.LoginStateUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
@@ -30,19 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Arrays;
 import java.util.HashSet;
 
-@RunWith(RobolectricTestRunner.class)
-public class IndexCollectTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class IndexCollectTest extends ServerTest {
 
     private static IndexCollectFragment openLoggedIn() {
         LoginStateUtil.login(RuntimeEnvironment.getApplication(), "u1");
@@ -78,11 +61,11 @@ public class IndexCollectTest {
 
     @Test
     public void failedLoadShowsErrorViewThatReloads() {
-        System.setProperty(StubServer.API_BASE_PROPERTY, DEAD_SERVER);
+        failRequests();
         LoginStateUtil.login(RuntimeEnvironment.getApplication(), "u1");
         IndexCollectFragment page = show(IndexCollectFragment.newInstance("collect"));
         await(() -> page.linearErrorReload.getVisibility() == View.VISIBLE);
-        System.setProperty(StubServer.API_BASE_PROPERTY, server.baseUrl());
+        serveRequests();
         page.btnErrorReload.performClick();
         await(() -> page.recyclerGoodsList.getAdapter().getItemCount() == 5);
         assertEquals(View.GONE, page.linearErrorReload.getVisibility());

@@ -1,6 +1,5 @@
 package com.melnoro.shoppingguide.page.index.home;
 
-import static com.melnoro.shoppingguide.TestSupport.DEAD_SERVER;
 import static com.melnoro.shoppingguide.TestSupport.await;
 import static com.melnoro.shoppingguide.TestSupport.pullToRefresh;
 import static com.melnoro.shoppingguide.TestSupport.show;
@@ -20,37 +19,21 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dataoke.shoppingguide.app312375.R;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
+import com.melnoro.shoppingguide.ServerTest;
 import com.melnoro.shoppingguide.page.personal.login.UserLoginActivity;
 import com.melnoro.shoppingguide.page.personal.msg.MessageActivity;
 import com.melnoro.shoppingguide.page.point.SignInActivity;
-import com.melnoro.shoppingguide.server.StubServer;
 import com.melnoro.shoppingguide.util.common.LoginStateUtil;
 import com.melnoro.shoppingguide.util.intent.SearchJumpUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class IndexHomeTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class IndexHomeTest extends ServerTest {
 
     private static IndexHomeNewFragment openHome() {
         IndexHomeNewFragment home = show(IndexHomeNewFragment.newInstance("home"));
@@ -83,12 +66,12 @@ public class IndexHomeTest {
 
     @Test
     public void failedLoadShowsErrorViewThatReloadsAndLinksToSettings() {
-        System.setProperty(StubServer.API_BASE_PROPERTY, DEAD_SERVER);
+        failRequests();
         IndexHomeNewFragment home = show(IndexHomeNewFragment.newInstance("home"));
         await(() -> home.linearErrorReload.getVisibility() == View.VISIBLE);
         home.tvNetErrorGoNetSetting.performClick();
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, nextStarted(home).getAction());
-        System.setProperty(StubServer.API_BASE_PROPERTY, server.baseUrl());
+        serveRequests();
         home.btnErrorReload.performClick();
         await(() -> IndexHomeNewFragment.viewPager.getAdapter() != null);
         assertEquals(View.GONE, home.linearErrorReload.getVisibility());

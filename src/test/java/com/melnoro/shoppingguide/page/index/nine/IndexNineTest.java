@@ -1,6 +1,5 @@
 package com.melnoro.shoppingguide.page.index.nine;
 
-import static com.melnoro.shoppingguide.TestSupport.DEAD_SERVER;
 import static com.melnoro.shoppingguide.TestSupport.await;
 import static com.melnoro.shoppingguide.TestSupport.pullToRefresh;
 import static com.melnoro.shoppingguide.TestSupport.show;
@@ -15,32 +14,16 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dtk.lib_base.entity.IntentDataBean;
-import com.melnoro.shoppingguide.server.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
+import com.melnoro.shoppingguide.ServerTest;
 
-@RunWith(RobolectricTestRunner.class)
-public class IndexNineTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class IndexNineTest extends ServerTest {
 
     private static IndexNineNewFragment openNine() {
         IndexNineNewFragment nine = show(IndexNineNewFragment.newInstance("nine"));
@@ -89,10 +72,10 @@ public class IndexNineTest {
 
     @Test
     public void failedLoadShowsErrorViewThatReloads() {
-        System.setProperty(StubServer.API_BASE_PROPERTY, DEAD_SERVER);
+        failRequests();
         IndexNineNewFragment nine = show(IndexNineNewFragment.newInstance("nine"));
         await(() -> nine.linearErrorReload.getVisibility() == View.VISIBLE);
-        System.setProperty(StubServer.API_BASE_PROPERTY, server.baseUrl());
+        serveRequests();
         nine.btnErrorReload.performClick();
         await(() -> nine.viewpager.getAdapter() != null);
     }
@@ -111,10 +94,10 @@ public class IndexNineTest {
     @Test
     public void tabListFailureShowsErrorView() {
         IndexNineNewFragment nine = openNine();
-        System.setProperty(StubServer.API_BASE_PROPERTY, DEAD_SERVER);
+        failRequests();
         nine.viewpager.setCurrentItem(1, false);
         await(() -> tab(nine, 1) != null && tab(nine, 1).linearErrorReload.getVisibility() == View.VISIBLE);
-        System.setProperty(StubServer.API_BASE_PROPERTY, server.baseUrl());
+        serveRequests();
         tab(nine, 1).btnErrorReload.performClick();
         await(() -> ((BaseQuickAdapter) tab(nine, 1).recyclerGoodsList.getAdapter()).getData().size() == 8);
     }
@@ -155,7 +138,7 @@ public class IndexNineTest {
 
     @Test
     public void gatherListFailureShowsErrorViewWithReloadAndSettings() {
-        System.setProperty(StubServer.API_BASE_PROPERTY, DEAD_SERVER);
+        failRequests();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NineGatherSnapGoodsListActivity.class)
                 .putExtra("intent_title", "限时抢").putExtra("intent_tag", "t2");
         NineGatherSnapGoodsListActivity snap = Robolectric.buildActivity(NineGatherSnapGoodsListActivity.class, intent).setup().get();
@@ -163,7 +146,7 @@ public class IndexNineTest {
         await(() -> snap.linearErrorReload.getVisibility() == View.VISIBLE);
         snap.tvNetErrorGoNetSetting.performClick();
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, Shadows.shadowOf(snap).getNextStartedActivity().getAction());
-        System.setProperty(StubServer.API_BASE_PROPERTY, server.baseUrl());
+        serveRequests();
         snap.btnErrorReload.performClick();
         await(() -> ((BaseQuickAdapter) snap.recyclerGoodsList.getAdapter()).getData().size() == 8);
     }

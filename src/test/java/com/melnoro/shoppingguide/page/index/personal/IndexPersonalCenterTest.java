@@ -1,6 +1,5 @@
 package com.melnoro.shoppingguide.page.index.personal;
 
-import static com.melnoro.shoppingguide.TestSupport.DEAD_SERVER;
 import static com.melnoro.shoppingguide.TestSupport.await;
 import static com.melnoro.shoppingguide.TestSupport.show;
 import static org.junit.Assert.assertEquals;
@@ -9,35 +8,19 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dataoke.shoppingguide.app312375.R;
+import com.melnoro.shoppingguide.ServerTest;
 import com.melnoro.shoppingguide.page.index.personal.presenter.PersonalCenterPresenterImpl;
 import com.melnoro.shoppingguide.page.personal.login.UserLoginActivity;
 import com.melnoro.shoppingguide.page.personal.setting.UserSettingNewActivity;
 import com.melnoro.shoppingguide.page.point.SignInActivity;
-import com.melnoro.shoppingguide.server.StubServer;
 import com.melnoro.shoppingguide.util.common.LoginStateUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class IndexPersonalCenterTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class IndexPersonalCenterTest extends ServerTest {
 
     private static IndexPersonalCenterFragment open() {
         IndexPersonalCenterFragment page = show(IndexPersonalCenterFragment.newInstance("personal"));
@@ -116,7 +99,7 @@ public class IndexPersonalCenterTest {
 
     @Test
     public void failedLoadEndsTheSkeletonAndSaysSo() {
-        System.setProperty(StubServer.API_BASE_PROPERTY, DEAD_SERVER);
+        failRequests();
         IndexPersonalCenterFragment page = open();
         assertEquals(View.GONE, page.linear_personal_center_tools_base.getVisibility());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.load_status_error), ShadowToast.getTextOfLatestToast());
