@@ -53,7 +53,7 @@ public class MyOrderListLocalFragment extends BaseChildFragment implements OnRef
 
     private OrderListPresenter presenter;
     /**
-     * Static, so every instance of this fragment shares this one value. B_ sets it to 1 and C_
+     * Static, so every instance of this fragment shares this one value. onPause sets it to 1 and onResume
      * sets it to 0.
      */
     public static int visibleFlag = 0;
@@ -78,7 +78,7 @@ public class MyOrderListLocalFragment extends BaseChildFragment implements OnRef
 
     /**
      * Arguments are kept in a Bundle so they come back when the system recreates the fragment. The
-     * keys must match the ones read in inflateRootView and onVisible. page_index is stored as a
+     * keys must match the ones read in initView and onVisible. page_index is stored as a
      * boxed Integer, which getInt reads back.
      */
     public static MyOrderListLocalFragment newInstance(OrderTabBean orderTabBean, int pageIndex, String pageFrom) {
@@ -125,7 +125,7 @@ public class MyOrderListLocalFragment extends BaseChildFragment implements OnRef
     @Override
     protected void onVisible() {
         super.onVisible();
-        // A null tabName means inflateRootView has not yet filled these fields, so they are read
+        // A null tabName means initView has not yet filled these fields, so they are read
         // from the arguments here.
         if (tabName == null) {
             orderTab = (OrderTabBean) getArguments().getSerializable("page_obj");
@@ -147,7 +147,7 @@ public class MyOrderListLocalFragment extends BaseChildFragment implements OnRef
     @Override
     protected void lazyLoad() {
         LogUtil.log("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisibleToUser);
-        // Both flags are needed. isPrepared is only set in setupViews, so a call made before the
+        // Both flags are needed. isPrepared is only set in initListener, so a call made before the
         // views exist does nothing.
         if (isVisibleToUser && isPrepared) {
             // Once the recycler has an adapter, later visible calls skip reloading.
@@ -165,7 +165,7 @@ public class MyOrderListLocalFragment extends BaseChildFragment implements OnRef
 
     @Override
     public void initPresenter() {
-        // lazyLoad dereferences presenter, so this has to run before setupViews.
+        // lazyLoad dereferences presenter, so this has to run before initListener.
         presenter = new OrderListPresenterImpl(this);
     }
 

@@ -392,7 +392,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         try {
             // Categories are fetched only while the pager has no adapter. loadCategories installs
             // one before its request, so later visibility changes never refetch; only the reload
-            // button and j_ call it again.
+            // button and onRefresh call it again.
             if (viewPager.getAdapter() == null) {
                 loadCategories();
             }
