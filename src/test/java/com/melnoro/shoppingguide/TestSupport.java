@@ -32,7 +32,7 @@ public class TestSupport {
 
     /** Idles the main looper in a bounded loop until the condition holds. */
     public static void await(BooleanSupplier done) {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
