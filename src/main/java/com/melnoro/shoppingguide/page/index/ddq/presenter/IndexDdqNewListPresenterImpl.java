@@ -2,13 +2,12 @@ package com.melnoro.shoppingguide.page.index.ddq.presenter;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
-import com.dataoke.shoppingguide.app312375.R;
 import com.dtk.lib_net.api.ApiHelper;
 import com.dtk.lib_net.params.ParamsHelper;
 import com.melnoro.shoppingguide.page.index.ddq.IndexDdqNewListView;
 import com.melnoro.shoppingguide.ui.adapter.GoodsListAdapter;
+import com.melnoro.shoppingguide.util.FloatButtonUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,10 +29,7 @@ public class IndexDdqNewListPresenterImpl implements IndexDdqNewListPresenter {
 
     @Override
     public void setPosition(int position) {
-        View numbers = view.getLinearFloatBtnNum();
-        ((TextView) numbers.findViewById(R.id.tv_float_btn_num_current)).setText(String.valueOf(position));
-        ((TextView) numbers.findViewById(R.id.tv_float_btn_num_total)).setText(String.valueOf(adapter == null ? 0 : adapter.getData().size()));
-        view.getRelativeFloatBtn().setVisibility(position > 4 ? View.VISIBLE : View.GONE);
+        FloatButtonUtil.showPosition(view.getRelativeFloatBtn(), position, adapter == null ? 0 : adapter.getData().size());
     }
 
     @Override

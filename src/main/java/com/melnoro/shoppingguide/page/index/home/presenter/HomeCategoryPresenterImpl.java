@@ -7,6 +7,7 @@ import com.dtk.lib_net.api.ApiHelper;
 import com.dtk.lib_net.params.ParamsHelper;
 import com.melnoro.shoppingguide.page.index.home.IHomeCategoryView;
 import com.melnoro.shoppingguide.ui.adapter.GoodsListAdapter;
+import com.melnoro.shoppingguide.util.FloatButtonUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,9 +29,7 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
 
     @Override
     public void updateLastPosition(int position) {
-        view.getTitleView().setText(String.valueOf(position));
-        view.getSubtitleView().setText(String.valueOf(total));
-        view.getTitleLayout().setVisibility(position > 4 ? View.VISIBLE : View.GONE);
+        FloatButtonUtil.showPosition(view.getTitleLayout(), position, total);
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.dtk.lib_net.api.ApiHelper;
 import com.dtk.lib_net.params.ParamsHelper;
 import com.melnoro.shoppingguide.page.index.nine.GatherSnapView;
 import com.melnoro.shoppingguide.ui.adapter.GoodsListAdapter;
+import com.melnoro.shoppingguide.util.FloatButtonUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,9 +39,7 @@ public class NineGatherPresenterImpl implements GoodsListPresenter {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 int position = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() + 1;
-                view.getFloatBtnNumCurrent().setText(String.valueOf(position));
-                view.getFloatBtnNumTotal().setText(String.valueOf(adapter.getData().size()));
-                view.getFloatBtnLayout().setVisibility(position > 4 ? View.VISIBLE : View.GONE);
+                FloatButtonUtil.showPosition(view.getFloatBtnLayout(), position, adapter.getData().size());
             }
         });
     }

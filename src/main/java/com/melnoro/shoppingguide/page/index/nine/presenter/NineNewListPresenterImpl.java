@@ -3,13 +3,12 @@ package com.melnoro.shoppingguide.page.index.nine.presenter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
-import com.dataoke.shoppingguide.app312375.R;
 import com.dtk.lib_net.api.ApiHelper;
 import com.dtk.lib_net.params.ParamsHelper;
 import com.melnoro.shoppingguide.page.index.nine.NineNewListView;
 import com.melnoro.shoppingguide.ui.adapter.GoodsListAdapter;
+import com.melnoro.shoppingguide.util.FloatButtonUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,9 +44,7 @@ public class NineNewListPresenterImpl implements NineNewListPresenter {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 int position = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() + 1;
-                ((TextView) view.getFloatBtnLayout().findViewById(R.id.tv_float_btn_num_current)).setText(String.valueOf(position));
-                ((TextView) view.getFloatBtnLayout().findViewById(R.id.tv_float_btn_num_total)).setText(String.valueOf(adapter.getData().size()));
-                ((View) view.getFloatBtnLayout().getParent()).setVisibility(position > 4 ? View.VISIBLE : View.GONE);
+                FloatButtonUtil.showPosition((View) view.getFloatBtnLayout().getParent(), position, adapter.getData().size());
             }
         });
     }
