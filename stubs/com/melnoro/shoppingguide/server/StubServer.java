@@ -35,20 +35,16 @@ public class StubServer {
     private final JsonObject data;
     private final JsonArray sharePics = new JsonArray();
 
-    private StubServer(int port) throws IOException {
+    private StubServer() throws IOException {
         data = JsonParser.parseReader(new InputStreamReader(
                 StubServer.class.getResourceAsStream("stub-data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
     }
 
     public static StubServer start() throws IOException {
-        return start(0);
-    }
-
-    public static StubServer start(int port) throws IOException {
-        StubServer stub = new StubServer(port);
+        StubServer stub = new StubServer();
         System.setProperty(API_BASE_PROPERTY, stub.baseUrl());
         return stub;
     }
@@ -59,11 +55,6 @@ public class StubServer {
 
     public void stop() {
         server.stop(0);
-    }
-
-    public static void main(String[] args) throws IOException {
-        StubServer stub = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("stub server at " + stub.baseUrl());
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -184,7 +175,7 @@ public class StubServer {
                 return data.get("nine_config");
             case "collect/list":
             case "collect/delete": {
-                JsonObject user = data.getAsJsonObject("users").getAsJsonObject(p.getOrDefault("user_id", ""));
+                JsonObject user = user(p);
                 if (user == null) {
                     return null;
                 }
@@ -211,12 +202,12 @@ public class StubServer {
                 return list;
             }
             case "user/center":
-                return data.getAsJsonObject("users").get(p.getOrDefault("user_id", ""));
+                return user(p);
             case "personal/modules":
                 return data.get("personal_modules");
             case "order/list":
             case "order/search": {
-                JsonObject user = data.getAsJsonObject("users").getAsJsonObject(p.getOrDefault("user_id", ""));
+                JsonObject user = user(p);
                 if (user == null) {
                     return null;
                 }
@@ -237,7 +228,7 @@ public class StubServer {
                 return goodsPage(p);
             case "user/sign-state":
             case "user/unread": {
-                JsonObject user = data.getAsJsonObject("users").getAsJsonObject(p.getOrDefault("user_id", ""));
+                JsonObject user = user(p);
                 return user == null ? null : user.get(route.equals("user/unread") ? "unread" : "signed");
             }
             default:
@@ -275,6 +266,11 @@ public class StubServer {
         page.addProperty("total", all.size());
         page.add("list", page(all, p));
         return page;
+    }
+
+    /** The user the request names in user_id, or null. */
+    private JsonObject user(Map<String, String> p) {
+        return data.getAsJsonObject("users").getAsJsonObject(p.getOrDefault("user_id", ""));
     }
 
     /** The page pageNo (from 1) of pageSize items. */
