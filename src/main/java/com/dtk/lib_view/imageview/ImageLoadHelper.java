@@ -27,6 +27,9 @@ public class ImageLoadHelper {
                             float bottomRight, float bottomLeft) {
         view.setCornerRadii(ScreenUtils.dp2px(view.getContext(), topLeft), ScreenUtils.dp2px(view.getContext(), topRight),
                 ScreenUtils.dp2px(view.getContext(), bottomRight), ScreenUtils.dp2px(view.getContext(), bottomLeft));
+        // A recycled row may ask for another picture before this one arrives: the view keeps the
+        // URL it was last asked for, and only that picture is shown.
+        view.setTag(url);
         Observable.fromCallable(() -> {
             try (Response response = RetrofitClient.getClient().newCall(new Request.Builder().url(url).build()).execute()) {
                 byte[] bytes = response.body().bytes();
@@ -38,6 +41,10 @@ public class ImageLoadHelper {
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(view::setImageBitmap, e -> LogUtil.error("ImageLoadHelper-load-->" + e));
+                .subscribe(bitmap -> {
+                    if (url.equals(view.getTag())) {
+                        view.setImageBitmap(bitmap);
+                    }
+                }, e -> LogUtil.error("ImageLoadHelper-load-->" + e));
     }
 }
