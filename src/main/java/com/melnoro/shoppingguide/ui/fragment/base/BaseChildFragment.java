@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 /**
  * The base of the app's pages. initView makes rootView; once it exists, initListener and then
  * initData run. A page becomes visible only after its views are bound and while it is neither
- * hidden nor off screen in a pager: onVisible (then lazyLoad) and onInvisible mark the changes.
+ * hidden, off screen in a pager nor paused: onVisible (then lazyLoad) and onInvisible mark the changes.
  */
 public abstract class BaseChildFragment extends Fragment {
     /** The host of the page attached last; the pages' static helpers use it. */
@@ -99,6 +99,16 @@ public abstract class BaseChildFragment extends Fragment {
     public void onResume() {
         super.onResume();
         updateVisibility();
+    }
+
+    /** A page covered by another screen is not shown: coming back runs onVisible again. */
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (isVisibleToUser) {
+            isVisibleToUser = false;
+            onInvisible();
+        }
     }
 
     private void updateVisibility() {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -15,11 +16,15 @@ import com.dataoke.shoppingguide.app312375.R;
 import com.melnoro.shoppingguide.ServerTest;
 import com.melnoro.shoppingguide.page.favorite.adapter.CollectGoodsAdapter;
 import com.melnoro.shoppingguide.page.personal.login.UserLoginActivity;
+import com.melnoro.shoppingguide.ui.activity.IndexActivity;
 import com.melnoro.shoppingguide.util.common.LoginStateUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
@@ -50,13 +55,20 @@ public class IndexCollectTest extends ServerTest {
     }
 
     @Test
-    public void loggedInListsFavouritesAndReloadsWhenShownAgain() {
-        IndexCollectFragment page = openLoggedIn();
-        assertEquals(View.GONE, page.linear_not_login.getVisibility());
-        assertEquals(View.GONE, page.linear_invalid_base.getVisibility());
-        page.getFragmentManager().beginTransaction().hide(page).commitNow();
-        page.getFragmentManager().beginTransaction().show(page).commitNow();
+    public void loginFromTheLauncherListsFavouritesOnReturn() {
+        ActivityController<IndexActivity> launcher = Robolectric.buildActivity(IndexActivity.class).setup();
+        ViewGroup bar = launcher.get().findViewById(R.id.linear_index_bottom_bar);
+        bar.getChildAt(4).performClick();
+        IndexCollectFragment page = (IndexCollectFragment) launcher.get().getSupportFragmentManager().getFragments().get(1);
+        ShadowActivity shadow = Shadows.shadowOf(launcher.get());
+        shadow.clearNextStartedActivities();
+        page.btn_to_login.performClick();
+        Intent login = shadow.getNextStartedActivity();
+        launcher.pause().stop();
+        Robolectric.buildActivity(UserLoginActivity.class, login).setup().get().findViewById(R.id.btn_login).performClick();
+        launcher.restart().start().resume();
         await(() -> page.recyclerGoodsList.getAdapter().getItemCount() == 5);
+        assertEquals(View.GONE, page.linear_not_login.getVisibility());
     }
 
     @Test
