@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dataoke.shoppingguide.app312375.R;
-import com.google.gson.Gson;
 import com.melnoro.shoppingguide.ServerTest;
 import com.melnoro.shoppingguide.page.detail.util.OrderStatusMapper;
 import com.melnoro.shoppingguide.page.point.bean.OrderTabBean;
@@ -39,8 +38,7 @@ public class OrdersTest extends ServerTest {
     }
 
     private static MyOrderListLocalFragment openTab(String name, String status) {
-        OrderTabBean tab = new Gson().fromJson("{tabName:'" + name + "',status:'" + status + "'}", OrderTabBean.class);
-        return show(MyOrderListLocalFragment.newInstance(tab, 0, "me"));
+        return show(MyOrderListLocalFragment.newInstance(new OrderTabBean(name, status), 0, "me"));
     }
 
     private static String text(View row, int id) {

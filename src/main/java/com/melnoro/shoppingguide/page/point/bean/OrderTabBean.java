@@ -9,6 +9,14 @@ public class OrderTabBean implements Serializable {
     private String tabName;
     private String status;
 
+    public OrderTabBean() {
+    }
+
+    public OrderTabBean(String tabName, String status) {
+        this.tabName = tabName;
+        this.status = status;
+    }
+
     public String getTabName() {
         return tabName;
     }

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
  * hidden, off screen in a pager nor paused: onVisible (then lazyLoad) and onInvisible mark the changes.
  */
 public abstract class BaseChildFragment extends Fragment {
-    /** The host of the page attached last; the pages' static helpers use it. */
+    /** The host of the page attached or resumed last; the pages' static helpers use it. */
     protected static FragmentActivity activity;
     protected View rootView;
     protected boolean isVisibleToUser;
@@ -98,6 +98,7 @@ public abstract class BaseChildFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        activity = getActivity();
         updateVisibility();
     }
 

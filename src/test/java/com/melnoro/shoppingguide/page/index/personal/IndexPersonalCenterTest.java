@@ -3,21 +3,30 @@ package com.melnoro.shoppingguide.page.index.personal;
 import static com.melnoro.shoppingguide.TestSupport.await;
 import static com.melnoro.shoppingguide.TestSupport.show;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.dataoke.shoppingguide.app312375.R;
 import com.melnoro.shoppingguide.ServerTest;
 import com.melnoro.shoppingguide.page.index.personal.presenter.PersonalCenterPresenterImpl;
 import com.melnoro.shoppingguide.page.personal.login.UserLoginActivity;
 import com.melnoro.shoppingguide.page.personal.setting.UserSettingNewActivity;
+import com.melnoro.shoppingguide.page.point.MyOrderActivity;
+import com.melnoro.shoppingguide.page.point.MyOrderListLocalFragment;
+import com.melnoro.shoppingguide.page.point.MyOrderSearchActivity;
 import com.melnoro.shoppingguide.page.point.SignInActivity;
+import com.melnoro.shoppingguide.ui.activity.IndexActivity;
 import com.melnoro.shoppingguide.util.common.LoginStateUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class IndexPersonalCenterTest extends ServerTest {
@@ -68,10 +77,6 @@ public class IndexPersonalCenterTest extends ServerTest {
         LoginStateUtil.login(RuntimeEnvironment.getApplication(), "u1");
         IndexPersonalCenterFragment page = open();
         await(() -> page.linear_personal_point_info.getVisibility() == View.VISIBLE);
-        page.linear_to_my_order.performClick();
-        assertEquals(PersonalCenterPresenterImpl.ACTION_PREFIX + "MY_ORDER", started(page));
-        page.linear_to_collect.performClick();
-        assertEquals(PersonalCenterPresenterImpl.ACTION_PREFIX + "COLLECT", started(page));
         page.linear_to_footprint.performClick();
         assertEquals(PersonalCenterPresenterImpl.ACTION_PREFIX + "FOOTPRINT", started(page));
         page.linear_personal_module_point_info_rules.performClick();
@@ -82,6 +87,34 @@ public class IndexPersonalCenterTest extends ServerTest {
         assertEquals("http://www.shop.example/point/store", started(page));
         page.linear_personal_to_setting.performClick();
         assertEquals(UserSettingNewActivity.class.getName(), started(page));
+        page.grid_personal_center_tools.performItemClick(null, 1, 1);
+        assertEquals("http://www.shop.example/module/feedback", started(page));
+    }
+
+    @Test
+    public void myOrdersListsTheOrdersAndMyFavouritesShowsTheFavouritesTab() {
+        LoginStateUtil.login(RuntimeEnvironment.getApplication(), "u1");
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        IndexActivity launcher = controller.get();
+        ViewGroup bar = launcher.findViewById(R.id.linear_index_bottom_bar);
+        bar.getChildAt(5).performClick();
+        launcher.findViewById(R.id.linear_to_my_order).performClick();
+        Intent opened = Shadows.shadowOf(launcher).getNextStartedActivity();
+        assertEquals(MyOrderActivity.class.getName(), opened.getComponent().getClassName());
+        controller.pause().stop();
+        ActivityController<MyOrderActivity> ordersController = Robolectric.buildActivity(MyOrderActivity.class, opened).setup();
+        MyOrderActivity orders = ordersController.get();
+        ViewPager pager = orders.findViewById(R.id.pager_my_order);
+        MyOrderListLocalFragment all = (MyOrderListLocalFragment) pager.getAdapter().instantiateItem(pager, 0);
+        await(() -> all.getRecyclerView().getAdapter() != null && all.getRecyclerView().getAdapter().getItemCount() == 4);
+        assertEquals("ALL", all.getOrderTab().getStatus());
+        orders.findViewById(R.id.linear_my_order_search).performClick();
+        assertEquals(MyOrderSearchActivity.class.getName(), Shadows.shadowOf(orders).getNextStartedActivity().getComponent().getClassName());
+        ordersController.pause().stop().destroy();
+        controller.restart().start().resume();
+
+        launcher.findViewById(R.id.linear_to_collect).performClick();
+        assertTrue(bar.getChildAt(4).isSelected());
     }
 
     @Test

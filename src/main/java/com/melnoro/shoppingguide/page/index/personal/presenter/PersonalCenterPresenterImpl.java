@@ -17,7 +17,9 @@ import com.dtk.lib_view.imageview.ImageLoadHelper;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 import com.melnoro.shoppingguide.page.index.personal.IndexPersonalCenterView;
 import com.melnoro.shoppingguide.page.personal.login.UserLoginActivity;
+import com.melnoro.shoppingguide.page.point.MyOrderActivity;
 import com.melnoro.shoppingguide.page.point.SignInActivity;
+import com.melnoro.shoppingguide.ui.activity.IndexActivity;
 import com.melnoro.shoppingguide.ui.widget.MyGridView;
 import com.melnoro.shoppingguide.ui.widget.toast.ToastUtil;
 import com.melnoro.shoppingguide.util.common.LogUtil;
@@ -54,8 +56,8 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter {
         });
         view.getSignBaseLayout().setOnClickListener(v -> start(new Intent(view.getHostActivity(),
                 LoginStateUtil.isLogin(view.getHostActivity()) ? SignInActivity.class : UserLoginActivity.class)));
-        view.getMyOrderLayout().setOnClickListener(v -> start(new Intent(ACTION_PREFIX + "MY_ORDER")));
-        view.getCollectLayout().setOnClickListener(v -> start(new Intent(ACTION_PREFIX + "COLLECT")));
+        view.getMyOrderLayout().setOnClickListener(v -> start(new Intent(view.getHostActivity(), MyOrderActivity.class)));
+        view.getCollectLayout().setOnClickListener(v -> ((IndexActivity) view.getHostActivity()).showPage(4));
         view.getFootprintLayout().setOnClickListener(v -> start(new Intent(ACTION_PREFIX + "FOOTPRINT")));
         view.getPointRulesLayout().setOnClickListener(v -> openUrl(user == null ? null : user.getRules_url()));
         view.getPointWithdrawLayout().setOnClickListener(v -> openUrl(user == null ? null : user.getWithdraw_url()));
@@ -120,10 +122,11 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter {
                 });
     }
 
-    private void showGrid(LinearLayout base, MyGridView grid, List<String> names) {
-        boolean empty = names == null || names.isEmpty();
+    private void showGrid(LinearLayout base, MyGridView grid, List<PersonalModulesResponse.Module> modules) {
+        boolean empty = modules == null || modules.isEmpty();
         base.setVisibility(empty ? View.GONE : View.VISIBLE);
-        grid.setAdapter(empty ? null : new ArrayAdapter<>(view.getHostActivity(), R.layout.item_index_home_category_pop, names));
+        grid.setAdapter(empty ? null : new ArrayAdapter<>(view.getHostActivity(), R.layout.item_index_home_category_pop, modules));
+        grid.setOnItemClickListener((parent, item, position, id) -> openUrl(modules.get(position).getUrl()));
     }
 
     private void openUrl(String url) {
