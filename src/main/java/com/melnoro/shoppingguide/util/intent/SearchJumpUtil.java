@@ -9,16 +9,20 @@ import com.melnoro.shoppingguide.util.common.LogUtil;
 
 /**
  * Opens the search page, which lies outside this part of the app: the Intent carries where the
- * search starts from, the tracking route and the hot word.
+ * search starts from, the tracking route and the word to search.
  */
 public class SearchJumpUtil {
     public static final String ACTION_SEARCH = "com.dataoke.shoppingguide.app312375.SEARCH";
 
     public static void jumpToSearch(Context context, String from, String eventRoute, Goods_Search_Hot_New hotSearch) {
+        jumpToSearch(context, from, eventRoute, hotSearch == null ? null : hotSearch.getName());
+    }
+
+    public static void jumpToSearch(Context context, String from, String eventRoute, String word) {
         Intent intent = new Intent(ACTION_SEARCH)
                 .putExtra("intent_search_from", from)
                 .putExtra("intent_event_route", eventRoute)
-                .putExtra("intent_hot_word", hotSearch == null ? null : hotSearch.getName());
+                .putExtra("intent_hot_word", word);
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {

@@ -10,12 +10,14 @@ import android.widget.GridView;
 
 import com.dataoke.shoppingguide.app312375.R;
 import com.melnoro.shoppingguide.page.index.category.bean.CategoryLevel1;
+import com.melnoro.shoppingguide.util.analytics.EventTracker;
+import com.melnoro.shoppingguide.util.intent.SearchJumpUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The level-2 categories of one level-1 category, in a grid.
+ * The level-2 categories of one level-1 category, in a grid; a tap searches for the entry's name.
  */
 public class CategoryLevel2Fragment extends Fragment {
 
@@ -39,6 +41,9 @@ public class CategoryLevel2Fragment extends Fragment {
             }
         }
         grid.setAdapter(new ArrayAdapter<>(inflater.getContext(), R.layout.item_index_home_category_pop, names));
+        String fromStat = getArguments().getString("page_from_stat");
+        grid.setOnItemClickListener((parent, view, position, id) -> SearchJumpUtil.jumpToSearch(getActivity(),
+                "intent_search_from_category", EventTracker.buildRoute(false, fromStat, names.get(position)), names.get(position)));
         return grid;
     }
 }

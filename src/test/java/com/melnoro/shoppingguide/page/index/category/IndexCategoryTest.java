@@ -9,6 +9,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.google.gson.Gson;
@@ -77,6 +80,21 @@ public class IndexCategoryTest extends ServerTest {
         IndexCategoryPro2Fg.viewPager.setCurrentItem(1);
         assertTrue(IndexCategoryPro2Fg.tabLayout.getTabAt(1).isChecked());
         assertTrue(!IndexCategoryPro2Fg.tabLayout.getTabAt(2).isChecked());
+    }
+
+    @Test
+    public void levelTwoTapSearchesItsNameAndOnlyTabsWithPicturesShowOne() {
+        IndexCategoryPro2Fg page = openLoaded();
+        ImageView picture = (ImageView) ((ViewGroup) IndexCategoryPro2Fg.tabLayout.getTabAt(0).getChildAt(0)).getChildAt(0);
+        await(() -> picture.getDrawable() != null);
+        assertEquals(1, ((ViewGroup) IndexCategoryPro2Fg.tabLayout.getTabAt(1).getChildAt(0)).getChildCount());
+
+        GridView grid = (GridView) IndexCategoryPro2Fg.viewPager.getChildAt(0);
+        grid.performItemClick(null, 0, 0);
+        Intent search = Shadows.shadowOf(page.getActivity()).getNextStartedActivity();
+        assertEquals(SearchJumpUtil.ACTION_SEARCH, search.getAction());
+        assertEquals("连衣裙", search.getStringExtra("intent_hot_word"));
+        assertEquals("超级分类/连衣裙", search.getStringExtra("intent_event_route"));
     }
 
     @Test

@@ -8,7 +8,7 @@ import com.melnoro.shoppingguide.page.index.category.widget.verticaltablayout.Ve
 import java.util.List;
 
 /**
- * One tab per level-1 category, titled with its name.
+ * One tab per level-1 category, titled with its name, with its picture where it has one.
  */
 public class CategoryLevel1TabAdapter implements VerticalTabLayout.TabAdapter {
     private final List<CategoryLevel1> categories;
@@ -25,5 +25,10 @@ public class CategoryLevel1TabAdapter implements VerticalTabLayout.TabAdapter {
     @Override
     public String getTitle(int position) {
         return categories.get(position).getName();
+    }
+
+    @Override
+    public String getImage(int position) {
+        return categories.get(position).getImage();
     }
 }

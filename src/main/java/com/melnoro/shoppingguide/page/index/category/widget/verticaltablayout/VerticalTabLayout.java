@@ -27,6 +27,8 @@ public class VerticalTabLayout extends ScrollView {
         int getCount();
 
         String getTitle(int position);
+
+        String getImage(int position);
     }
 
     public VerticalTabLayout(Context context, AttributeSet attrs) {
@@ -49,7 +51,7 @@ public class VerticalTabLayout extends ScrollView {
         selected = -1;
         for (int i = 0; i < adapter.getCount(); i++) {
             final int position = i;
-            VerticalTabView tab = new VerticalTabView(getContext(), adapter.getTitle(i));
+            VerticalTabView tab = new VerticalTabView(getContext(), adapter.getTitle(i), adapter.getImage(i));
             tab.setOnClickListener(v -> select(position, true));
             tabStrip.addView(tab, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, tabHeight));
         }
