@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -78,11 +79,17 @@ public class IndexDdqTest extends ServerTest {
         await(() -> !round0.mSwipeToLoadLayout.isRefreshing());
         assertEquals(6, goods.getData().size());
 
+        // round 0, round 1, back to round 0: the floating button serves the round shown
+        ddq.viewpager.setCurrentItem(1, false);
+        loadedPage(ddq, 1);
+        ddq.viewpager.setCurrentItem(0, false);
         round0.recyclerGoodsList.scrollToPosition(5);
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, IndexDdqNewFragment.getRelativeFloatBtn().getVisibility());
         IndexDdqNewFragment.getLinearFloatBtnToTop().performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, IndexDdqNewFragment.getRelativeFloatBtn().getVisibility());
+        assertEquals(0, ((LinearLayoutManager) round0.recyclerGoodsList.getLayoutManager()).findFirstVisibleItemPosition());
     }
 
     @Test

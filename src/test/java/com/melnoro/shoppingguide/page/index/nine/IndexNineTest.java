@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -89,6 +90,35 @@ public class IndexNineTest extends ServerTest {
 
         nine.viewpager.setCurrentItem(2, false);
         await(() -> tab(nine, 2) != null && tab(nine, 2).relativeEmptyBase.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void backToTopScrollsTheTabShownAfterComingBackToIt() {
+        IndexNineNewFragment nine = openNine();
+        await(() -> tab(nine, 0) != null && tab(nine, 0).recyclerGoodsList.getAdapter() != null);
+        nine.viewpager.setCurrentItem(1, false);
+        await(() -> tab(nine, 1) != null && tab(nine, 1).recyclerGoodsList.getAdapter() != null);
+        nine.viewpager.setCurrentItem(0, false);
+        NineNewListFragment first = tab(nine, 0);
+        await(() -> first.recyclerGoodsList.getAdapter().getItemCount() == 8);
+        first.recyclerGoodsList.scrollToPosition(7);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, IndexNineNewFragment.getFloatBtnLayout().getVisibility());
+        IndexNineNewFragment.getLinearFloatBtnToTop().performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, ((LinearLayoutManager) first.recyclerGoodsList.getLayoutManager()).findFirstVisibleItemPosition());
+    }
+
+    @Test
+    public void pullToRefreshReloadsTheFailedTabShown() {
+        IndexNineNewFragment nine = openNine();
+        failRequests();
+        nine.viewpager.setCurrentItem(1, false);
+        await(() -> tab(nine, 1) != null && tab(nine, 1).linearErrorReload.getVisibility() == View.VISIBLE);
+        serveRequests();
+        pullToRefresh(IndexNineNewFragment.swipeToLoadLayout);
+        await(() -> ((BaseQuickAdapter) tab(nine, 1).recyclerGoodsList.getAdapter()).getData().size() == 8);
+        assertEquals(View.GONE, tab(nine, 1).linearErrorReload.getVisibility());
     }
 
     @Test

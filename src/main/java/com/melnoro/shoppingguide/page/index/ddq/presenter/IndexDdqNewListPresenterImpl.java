@@ -17,7 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * The goods of one rush-buy round, with the floating button's count.
+ * The goods of one rush-buy round, with the floating button's count while the round is shown.
  */
 public class IndexDdqNewListPresenterImpl implements IndexDdqNewListPresenter {
     private final IndexDdqNewListView view;
@@ -27,8 +27,18 @@ public class IndexDdqNewListPresenterImpl implements IndexDdqNewListPresenter {
         this.view = view;
     }
 
+    /** Called as the list comes into view: the shared floating button now serves this list. */
     @Override
     public void setPosition(int position) {
+        view.getRelativeFloatBtn().setTag(this);
+        view.getLinearFloatBtnToTop().setOnClickListener(v -> {
+            view.getRecyclerView().scrollToPosition(0);
+            showPosition(1);
+        });
+        showPosition(position);
+    }
+
+    private void showPosition(int position) {
         FloatButtonUtil.showPosition(view.getRelativeFloatBtn(), position, adapter == null ? 0 : adapter.getData().size());
     }
 
@@ -37,14 +47,12 @@ public class IndexDdqNewListPresenterImpl implements IndexDdqNewListPresenter {
         adapter = new GoodsListAdapter(null);
         view.getRecyclerView().setAdapter(adapter);
         view.getErrorReloadButton().setOnClickListener(v -> loadData(70004));
-        view.getLinearFloatBtnToTop().setOnClickListener(v -> {
-            view.getRecyclerView().scrollToPosition(0);
-            setPosition(1);
-        });
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                setPosition(view.getLayoutManager().findLastVisibleItemPosition() + 1);
+                if (view.getRelativeFloatBtn().getTag() == IndexDdqNewListPresenterImpl.this) {
+                    showPosition(view.getLayoutManager().findLastVisibleItemPosition() + 1);
+                }
             }
         });
     }

@@ -60,8 +60,14 @@ public class IndexNineNewPresenter {
                 });
     }
 
+    /** Pull-to-refresh: the entries, and the first page of the tab shown. */
     public void refresh() {
         loadData(70001);
+        for (Fragment fragment : view.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof NineNewListFragment && fragment.getUserVisibleHint()) {
+                ((NineNewListFragment) fragment).requestFirstPage();
+            }
+        }
     }
 
     /** Opens a pushed URL. */

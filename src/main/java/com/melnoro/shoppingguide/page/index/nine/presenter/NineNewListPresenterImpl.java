@@ -17,7 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * The goods of one 9.9 tab, page by page, with the floating button's count.
+ * The goods of one 9.9 tab, page by page, with the floating button's count while the tab is shown.
  */
 public class NineNewListPresenterImpl implements NineNewListPresenter {
     private final NineNewListView view;
@@ -28,9 +28,24 @@ public class NineNewListPresenterImpl implements NineNewListPresenter {
         this.view = view;
     }
 
+    /** Called as the list comes into view: the shared floating button now serves this list. */
     @Override
     public void setPage(int page) {
         this.page = page;
+        floatButton().setTag(this);
+        view.getFloatBtnToTopLayout().setOnClickListener(v -> view.getRecyclerView().scrollToPosition(0));
+        if (adapter != null) {
+            showPosition();
+        }
+    }
+
+    private View floatButton() {
+        return (View) view.getFloatBtnLayout().getParent();
+    }
+
+    private void showPosition() {
+        int position = ((LinearLayoutManager) view.getRecyclerView().getLayoutManager()).findLastVisibleItemPosition() + 1;
+        FloatButtonUtil.showPosition(floatButton(), position, adapter.getData().size());
     }
 
     @Override
@@ -39,12 +54,12 @@ public class NineNewListPresenterImpl implements NineNewListPresenter {
         view.getRecyclerView().setLayoutManager(new LinearLayoutManager(view.provideActivity()));
         view.getRecyclerView().setAdapter(adapter);
         view.getErrorReloadButton().setOnClickListener(v -> loadGoodsList(70001));
-        view.getFloatBtnToTopLayout().setOnClickListener(v -> view.getRecyclerView().scrollToPosition(0));
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                int position = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() + 1;
-                FloatButtonUtil.showPosition((View) view.getFloatBtnLayout().getParent(), position, adapter.getData().size());
+                if (floatButton().getTag() == NineNewListPresenterImpl.this) {
+                    showPosition();
+                }
             }
         });
     }
@@ -67,7 +82,8 @@ public class NineNewListPresenterImpl implements NineNewListPresenter {
                     boolean empty = result.getData().getList().isEmpty();
                     view.getEmptyLayout().setVisibility(empty ? View.VISIBLE : View.GONE);
                     view.getScrollLayout().setVisibility(empty ? View.VISIBLE : View.GONE);
-                    adapter.setNewData(result.getData().getList());
+                    // A presenter made for a reload (requestFirstPage) fills the list's own adapter.
+                    ((GoodsListAdapter) view.getRecyclerView().getAdapter()).setNewData(result.getData().getList());
                 }, e -> {
                     view.getLoadingLayout().setVisibility(View.GONE);
                     view.getErrorReloadLayout().setVisibility(View.VISIBLE);
