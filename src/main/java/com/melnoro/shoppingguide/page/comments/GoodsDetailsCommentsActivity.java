@@ -4,10 +4,12 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 /**
- * 商品评论与问答: started with the goods id in EXTRA_TB_ID, shows its comments.
+ * 商品评论与问答: started with the goods id in EXTRA_TB_ID, shows its comments, or its questions
+ * when EXTRA_SHOW_QUESTIONS is true.
  */
 public class GoodsDetailsCommentsActivity extends AppCompatActivity {
     public static final String EXTRA_TB_ID = "tbID";
+    public static final String EXTRA_SHOW_QUESTIONS = "showQuestions";
 
     private String tbId;
 
@@ -17,7 +19,8 @@ public class GoodsDetailsCommentsActivity extends AppCompatActivity {
         tbId = getIntent().getStringExtra(EXTRA_TB_ID);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .replace(android.R.id.content, FragmentComments.newInstance(tbId)).commit();
+                    .replace(android.R.id.content, getIntent().getBooleanExtra(EXTRA_SHOW_QUESTIONS, false)
+                            ? FragmentGoodsQuestionList.newInstance(tbId) : FragmentComments.newInstance(tbId)).commit();
         }
     }
 

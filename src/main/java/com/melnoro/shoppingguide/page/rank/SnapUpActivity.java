@@ -9,6 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.dataoke.shoppingguide.app312375.R;
 import com.dtk.lib_base.entity.SnapUpCategoryEntityPhp;
+import com.dtk.lib_view.loadstatusview.LoadStatusView;
 import com.melnoro.shoppingguide.page.rank.snapup.SnapUpCategoryContract;
 import com.melnoro.shoppingguide.page.rank.snapup.SnapUpCategoryRepository;
 import com.melnoro.shoppingguide.ui.widget.toast.ToastUtil;
@@ -17,13 +18,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 疯抢榜: one SnapUpListFragment per category, in tabs. Keeps what the lists report as seen.
+ * 疯抢榜: one SnapUpListFragment per category, in tabs; a failed category request shows an error
+ * view whose tap asks again. Keeps what the lists report as seen.
  */
 public class SnapUpActivity extends AppCompatActivity implements SnapUpCategoryContract.CategoryView {
     private final List<String> exposureIds = new ArrayList<>();
     private final List<String> exposurePositions = new ArrayList<>();
     private final List<String> exposureTimes = new ArrayList<>();
     private ViewPager viewPager;
+    private LoadStatusView loadStatusView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,12 +34,20 @@ public class SnapUpActivity extends AppCompatActivity implements SnapUpCategoryC
         setContentView(R.layout.activity_snap_up);
         viewPager = findViewById(R.id.pager_snap_up);
         ((TabLayout) findViewById(R.id.tab_snap_up)).setupWithViewPager(viewPager);
+        loadStatusView = findViewById(R.id.load_status_view);
+        loadStatusView.setRetryClickListener(v -> requestCategories());
+        requestCategories();
+    }
+
+    private void requestCategories() {
+        loadStatusView.showLoading();
         new SnapUpCategoryRepository().requestCategories(this).subscribe(
                 result -> showCategories(result.getData()), this::onError);
     }
 
     @Override
     public void showCategories(final List<SnapUpCategoryEntityPhp> categories) {
+        loadStatusView.showContent();
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -66,6 +77,7 @@ public class SnapUpActivity extends AppCompatActivity implements SnapUpCategoryC
 
     @Override
     public void onError(Throwable e) {
+        loadStatusView.showError();
         ToastUtil.show(getString(R.string.load_status_error));
     }
 

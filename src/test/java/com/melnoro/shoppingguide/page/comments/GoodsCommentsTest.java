@@ -99,10 +99,11 @@ public class GoodsCommentsTest extends ServerTest {
     }
 
     @Test
-    public void questionTapOpensDetailAndRefreshReloads() {
-        GoodsDetailsCommentsActivity activity = open("g1");
-        FragmentGoodsQuestionList list = FragmentGoodsQuestionList.newInstance("g1");
-        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, list).commitNow();
+    public void questionListFromTheActivityOpensDetailOnTapAndRefreshReloads() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsCommentsActivity.class)
+                .putExtra(GoodsDetailsCommentsActivity.EXTRA_TB_ID, "g1").putExtra(GoodsDetailsCommentsActivity.EXTRA_SHOW_QUESTIONS, true);
+        GoodsDetailsCommentsActivity activity = Robolectric.buildActivity(GoodsDetailsCommentsActivity.class, intent).setup().get();
+        FragmentGoodsQuestionList list = (FragmentGoodsQuestionList) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
         BaseQuickAdapter adapter = (BaseQuickAdapter) list.swipeTarget.getAdapter();
         await(() -> adapter.getData().size() == 2);
 

@@ -56,6 +56,19 @@ public class SnapUpTest extends ServerTest {
     }
 
     @Test
+    public void failedCategoriesShowErrorViewWhoseTapAsksAgain() {
+        failRequests();
+        SnapUpActivity activity = Robolectric.buildActivity(SnapUpActivity.class).setup().get();
+        View error = activity.findViewById(R.id.load_status_error);
+        await(() -> error.getVisibility() == View.VISIBLE);
+        serveRequests();
+        error.performClick();
+        ViewPager pager = activity.findViewById(R.id.pager_snap_up);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
+        assertEquals(View.GONE, error.getVisibility());
+    }
+
+    @Test
     public void listShowsTopThreeThenRowsAndOpensGoodsWithRank() {
         SnapUpActivity activity = Robolectric.buildActivity(SnapUpActivity.class).setup().get();
         await(() -> page(activity, 0) != null && page(activity, 0).recyclerGoodsList.getAdapter().getItemCount() > 0);
@@ -76,6 +89,8 @@ public class SnapUpTest extends ServerTest {
         f.recyclerGoodsList.scrollToPosition(12);
         ShadowLooper.idleMainLooper();
         assertTrue(activity.getExposurePositions().contains("11"));
+        assertEquals("a1,a2,a3", activity.getExposureIds().get(0));
+        assertTrue(activity.getExposureList().get(1).startsWith("a4|1|"));
 
         // the end text asks again: the skeleton covers the list until the reply
         int children = f.loadStatusView.getChildCount();
