@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.melnoro.shoppingguide.network.RetrofitClient;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -29,7 +30,6 @@ import javax.imageio.ImageIO;
  * port on 127.0.0.1 and points the app at it through the system property shoppingguide.api.base.
  */
 public class StubServer {
-    public static final String API_BASE_PROPERTY = "shoppingguide.api.base";
 
     private final HttpServer server;
     private final JsonObject data;
@@ -45,7 +45,7 @@ public class StubServer {
 
     public static StubServer start() throws IOException {
         StubServer stub = new StubServer();
-        System.setProperty(API_BASE_PROPERTY, stub.baseUrl());
+        System.setProperty(RetrofitClient.API_BASE_PROPERTY, stub.baseUrl());
         return stub;
     }
 

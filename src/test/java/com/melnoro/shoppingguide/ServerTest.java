@@ -1,5 +1,6 @@
 package com.melnoro.shoppingguide;
 
+import com.melnoro.shoppingguide.network.RetrofitClient;
 import com.melnoro.shoppingguide.server.StubServer;
 
 import org.junit.After;
@@ -24,11 +25,11 @@ public abstract class ServerTest {
 
     /** From now on every request fails: nothing listens where they go. */
     protected void failRequests() {
-        System.setProperty(StubServer.API_BASE_PROPERTY, TestSupport.DEAD_SERVER);
+        System.setProperty(RetrofitClient.API_BASE_PROPERTY, TestSupport.DEAD_SERVER);
     }
 
     /** Requests go to the server stand-in again. */
     protected void serveRequests() {
-        System.setProperty(StubServer.API_BASE_PROPERTY, server.baseUrl());
+        System.setProperty(RetrofitClient.API_BASE_PROPERTY, server.baseUrl());
     }
 }

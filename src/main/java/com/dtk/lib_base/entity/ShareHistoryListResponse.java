@@ -20,7 +20,6 @@ public class ShareHistoryListResponse {
     public static class Item {
         private String id;
         private String status;
-        private String date;
 
         public String getId() {
             return id;
@@ -28,10 +27,6 @@ public class ShareHistoryListResponse {
 
         public String getStatus() {
             return status;
-        }
-
-        public String getDate() {
-            return date;
         }
     }
 }

@@ -18,7 +18,7 @@ import com.melnoro.shoppingguide.ui.fragment.base.BaseChildFragment;
 
 /**
  * The launcher: a bottom bar over the six pages. A page is made when its tab is first picked; the
- * picked page is shown and the others hidden.
+ * picked page is shown and the others hidden. A recreate keeps the pages and the page shown.
  */
 public class IndexActivity extends AppCompatActivity {
     private final BaseChildFragment[] pages = new BaseChildFragment[6];
@@ -33,7 +33,17 @@ public class IndexActivity extends AppCompatActivity {
             final int position = i;
             bar.getChildAt(i).setOnClickListener(v -> showPage(position));
         }
-        showPage(0);
+        // After a recreate the fragment manager has brought the pages back: find them by tag.
+        for (int i = 0; i < pages.length; i++) {
+            pages[i] = (BaseChildFragment) getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+        }
+        showPage(savedInstanceState == null ? 0 : savedInstanceState.getInt("current"));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("current", current);
     }
 
     private BaseChildFragment newPage(int position) {
@@ -63,7 +73,7 @@ public class IndexActivity extends AppCompatActivity {
         }
         if (pages[position] == null) {
             pages[position] = newPage(position);
-            transaction.add(R.id.frame_index_page, pages[position]);
+            transaction.add(R.id.frame_index_page, pages[position], String.valueOf(position));
         } else {
             transaction.show(pages[position]);
         }

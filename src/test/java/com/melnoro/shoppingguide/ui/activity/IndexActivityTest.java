@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.dataoke.shoppingguide.app312375.R;
@@ -68,6 +69,26 @@ public class IndexActivityTest extends ServerTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void recreateKeepsOnePagePerTabAndTheTabShown() {
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        ((ViewGroup) controller.get().findViewById(R.id.linear_index_bottom_bar)).getChildAt(5).performClick();
+        // the replies land before the recreate
+        await(() -> IndexHomeNewFragment.viewPager.getAdapter() != null
+                && controller.get().findViewById(R.id.skeleton_root).getVisibility() == View.GONE);
+        controller.recreate();
+        IndexActivity activity = controller.get();
+        ViewGroup bar = activity.findViewById(R.id.linear_index_bottom_bar);
+        assertTrue(shownPage(activity) instanceof IndexPersonalCenterFragment);
+        assertTrue(bar.getChildAt(5).isSelected());
+        await(() -> IndexHomeNewFragment.viewPager.getAdapter() != null);
+        for (int i = 0; i < PAGES.length; i++) {
+            bar.getChildAt(i).performClick();
+            assertEquals(PAGES[i], shownPage(activity).getClass());
+        }
+        assertEquals(6, activity.getSupportFragmentManager().getFragments().size());
     }
 
     @Test

@@ -31,7 +31,6 @@ import com.melnoro.shoppingguide.page.index.home.presenter.IndexHomePresenter;
 import com.melnoro.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.melnoro.shoppingguide.util.analytics.EventTracker;
 import com.melnoro.shoppingguide.util.analytics.EventBuilder;
-import com.melnoro.shoppingguide.util.analytics.EventTracker;
 import com.melnoro.shoppingguide.util.common.DensityUtil;
 import com.melnoro.shoppingguide.util.common.LogUtil;
 import com.melnoro.shoppingguide.util.net.NetSettingUtil;

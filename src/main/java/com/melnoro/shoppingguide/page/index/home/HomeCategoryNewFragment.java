@@ -29,7 +29,6 @@ import com.melnoro.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.melnoro.shoppingguide.util.common.LogUtil;
 import com.melnoro.shoppingguide.util.net.NetSettingUtil;
 import com.melnoro.shoppingguide.util.analytics.EventTracker;
-import com.melnoro.shoppingguide.util.analytics.EventTracker;
 import com.melnoro.shoppingguide.util.recycler.SpaceItemDecoration;
 
 public class HomeCategoryNewFragment extends BaseChildFragment

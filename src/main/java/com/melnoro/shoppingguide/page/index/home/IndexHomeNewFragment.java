@@ -37,7 +37,6 @@ import com.melnoro.shoppingguide.ui.widget.MyGridView;
 import com.melnoro.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.melnoro.shoppingguide.util.analytics.EventTracker;
 import com.melnoro.shoppingguide.util.analytics.EventBuilder;
-import com.melnoro.shoppingguide.util.analytics.EventTracker;
 import com.melnoro.shoppingguide.util.common.DensityUtil;
 import com.melnoro.shoppingguide.util.common.LogUtil;
 import com.melnoro.shoppingguide.util.common.LoginStateUtil;

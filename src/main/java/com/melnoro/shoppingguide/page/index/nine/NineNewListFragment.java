@@ -25,7 +25,6 @@ import com.melnoro.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.melnoro.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.melnoro.shoppingguide.util.net.NetSettingUtil;
 import com.melnoro.shoppingguide.util.analytics.EventTracker;
-import com.melnoro.shoppingguide.util.analytics.EventTracker;
 
 public class NineNewListFragment extends BaseChildFragment implements OnItemClickListener, NineNewListView {
 

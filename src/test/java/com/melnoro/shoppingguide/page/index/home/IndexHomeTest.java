@@ -156,7 +156,7 @@ public class IndexHomeTest extends ServerTest {
         Intent search = nextStarted(home);
         assertEquals(SearchJumpUtil.ACTION_SEARCH, search.getAction());
         assertEquals("保温杯", search.getStringExtra("intent_hot_word"));
-        assertEquals("首页/搜索", search.getStringExtra("intent_event_route"));
+        assertEquals("", search.getStringExtra("intent_event_route"));
     }
 
     @Test

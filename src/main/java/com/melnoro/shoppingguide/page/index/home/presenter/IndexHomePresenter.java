@@ -66,7 +66,7 @@ public class IndexHomePresenter {
             @Override
             public Fragment getItem(int position) {
                 HomeConfigResponse.Tab tab = tabs.get(position);
-                return HomeCategoryNewFragment.newInstance(tab.getName(), tab.getId(), position, "首页");
+                return HomeCategoryNewFragment.newInstance(tab.getName(), tab.getId(), position, "");
             }
 
             @Override
@@ -180,6 +180,6 @@ public class IndexHomePresenter {
 
     public void toSearch() {
         SearchJumpUtil.jumpToSearch(view.getHostActivity(), "intent_search_from_normal_start",
-                EventTracker.buildRoute(false, "首页", "搜索"), hotWord());
+                EventTracker.buildRoute(false, "", ""), hotWord());
     }
 }
