@@ -153,7 +153,7 @@ public class FragmentComments extends BaseMvpFragment implements CommentsView {
 
         // 暂不分页
         commentsAdapter.setOnLoadMoreListener(() -> {
-        }, commentsRecycler);
+        }, swipeTarget);
 
         singleLineRecycler = (RecyclerView) headerView.findViewById(R.id.rv_single_line_comments);
         commentsRecycler = (RecyclerView) headerView.findViewById(R.id.rv_comments);

@@ -3,6 +3,7 @@ package com.melnoro.shoppingguide.ui.activity;
 import static com.melnoro.shoppingguide.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -20,13 +21,18 @@ import com.melnoro.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.melnoro.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.melnoro.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.melnoro.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
+import com.melnoro.shoppingguide.util.common.LoginStateUtil;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -69,6 +75,32 @@ public class IndexActivityTest extends ServerTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
+        // once closed, the home page keeps none of its views
+        controller.pause().stop().destroy();
+        assertNull(IndexHomeNewFragment.viewPager);
+        assertNull(IndexHomeNewFragment.getFloatBtn());
+    }
+
+    @Test
+    public void repliesThatLandAfterTheLauncherClosesAreDropped() throws InterruptedException {
+        LoginStateUtil.login(RuntimeEnvironment.getApplication(), "u1");
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+            ViewGroup bar = controller.get().findViewById(R.id.linear_index_bottom_bar);
+            for (int i = 1; i < PAGES.length; i++) {
+                bar.getChildAt(i).performClick();
+            }
+            controller.pause().stop().destroy();
+            for (int i = 0; i < 50; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 
     @Test

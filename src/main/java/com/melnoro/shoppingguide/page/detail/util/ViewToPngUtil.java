@@ -64,9 +64,8 @@ public class ViewToPngUtil {
             if (sPath.exists()) {
                 sPath.delete();
             }
-            FileOutputStream fOut;
-            try {
-                fOut = new FileOutputStream(sPath);
+            // The stream is closed on the error paths too; closing it twice does no harm.
+            try (FileOutputStream fOut = new FileOutputStream(sPath)) {
                 bitmap.compress(Bitmap.CompressFormat.WEBP, quality, fOut);
                 fOut.flush();
                 fOut.close();

@@ -102,12 +102,18 @@ public class CollectPresenterImpl implements CollectPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
+                    if (view.getLoadingLayout() == null) {
+                        return;
+                    }
                     view.getLoadingLayout().setVisibility(View.GONE);
                     view.getSwipeLayout().setRefreshing(false);
                     adapter.setNewData(result.getData());
                     adapter.getCheckedIds().retainAll(ids());
                     showCounts();
                 }, e -> {
+                    if (view.getLoadingLayout() == null) {
+                        return;
+                    }
                     view.getLoadingLayout().setVisibility(View.GONE);
                     view.getSwipeLayout().setRefreshing(false);
                     view.getNetErrorLayout().setVisibility(View.VISIBLE);
@@ -132,11 +138,19 @@ public class CollectPresenterImpl implements CollectPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
+                    if (view.getAllCheckBox() == null) {
+                        return;
+                    }
                     adapter.getCheckedIds().clear();
                     view.getInvalidCheckBox().setChecked(false);
                     view.getAllCheckBox().setChecked(false);
                     loadData(70001);
-                }, e -> view.getNetErrorLayout().setVisibility(View.VISIBLE));
+                }, e -> {
+                    if (view.getNetErrorLayout() == null) {
+                        return;
+                    }
+                    view.getNetErrorLayout().setVisibility(View.VISIBLE);
+                });
     }
 
     private Map<String, String> userParams() {

@@ -260,7 +260,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                     @Override
                     public void accept(ResponseCategoryProNew responseCategoryPro) {
                         LogUtil.log("IndexCategoryProFragment--call---->" + responseCategoryPro.getStatus());
-                        if (responseCategoryPro != null) {
+                        // A reply that lands after the views are unbound is dropped, as the error path does.
+                        if (responseCategoryPro != null && linearCategoryBase != null) {
                             List<CategoryLevel1> categories = new ArrayList<>();
                             categories = responseCategoryPro.getData();
                             // 关闭骨架屏
@@ -413,9 +414,13 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding sets the six bound views to null, which is why the error and hot-search paths
-        // check for null.
+        // Unbinding sets the six bound views to null, which is why the reply, error and hot-search
+        // paths check for null. The static views, host and adapter are released with them.
         ButterKnife.unbind(this);
+        tabLayout = null;
+        viewPager = null;
+        activity = null;
+        level2Adapter = null;
     }
 
     @Override

@@ -104,7 +104,7 @@ public class HomeCategoryNewFragment extends BaseChildFragment
     protected void onVisible() {
         super.onVisible();
         //动态埋点分类名称
-        if (this.categoryId == null) {
+        if (TextUtils.isEmpty(this.categoryId)) {
             this.categoryName = getArguments().getString("page_name");
             this.categoryId = getArguments().getString("page_id");
             this.pageIndex = getArguments().getInt("page_index", 1);

@@ -467,6 +467,22 @@ public class IndexHomeNewFragment extends BaseChildFragment implements OnClickLi
         ButterKnife.unbind(this);
         PageTagUtils.setPageTag("-1");
         isShowing = false;
+        // The static views go with this view; a new view sets them again.
+        bandBanner = bacNor = bacNor1 = bacNor2 = snapTop = snapBottom = categoryPopClose = null;
+        pickFixationBase1 = pickFixationBase2 = pickFixationBase3 = pickFixationBase4 = linearFloatBase = null;
+        strategyBase = categoryPopBase = categoryPickRemind = floatBtnNum = floatBtnToTop = dragFloatView = null;
+        floatNumCurrent = floatNumTotal = null;
+        categoryPickPic = null;
+        categoryGrid = null;
+        floatBtn = null;
+        viewPager = null;
+        categoryAnimation = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter = null;
     }
 
     @Override

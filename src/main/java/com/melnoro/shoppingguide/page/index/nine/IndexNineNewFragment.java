@@ -285,6 +285,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
                     presenter.loadData(70002);
                 }
             } catch (Exception e) {
+                LogUtil.error("IndexFragments-error-->" + e.toString());
             }
 
         }

@@ -57,6 +57,9 @@ public class OrderListPresenterImpl implements OrderListPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
+                    if (view.getLinearLoading() == null) {
+                        return;
+                    }
                     view.getLinearLoading().setVisibility(View.GONE);
                     view.getSwipeToLoadLayout().setRefreshing(false);
                     if (result.getData() == null) {
@@ -65,6 +68,9 @@ public class OrderListPresenterImpl implements OrderListPresenter {
                         adapter.setNewData(result.getData());
                     }
                 }, e -> {
+                    if (view.getLinearLoading() == null) {
+                        return;
+                    }
                     view.getLinearLoading().setVisibility(View.GONE);
                     view.getSwipeToLoadLayout().setRefreshing(false);
                     view.getLinearErrorReload().setVisibility(View.VISIBLE);

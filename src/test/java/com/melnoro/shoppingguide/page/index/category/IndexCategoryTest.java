@@ -3,6 +3,7 @@ package com.melnoro.shoppingguide.page.index.category;
 import static com.melnoro.shoppingguide.TestSupport.await;
 import static com.melnoro.shoppingguide.TestSupport.show;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -26,6 +27,7 @@ import com.melnoro.shoppingguide.util.intent.SearchJumpUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,6 +108,23 @@ public class IndexCategoryTest extends ServerTest {
         IndexCategoryPro2Fg.setCategories(plain);
         assertEquals(0.25f, weight(IndexCategoryPro2Fg.tabLayout), 0.001f);
         assertEquals(0.75f, weight(IndexCategoryPro2Fg.viewPager), 0.001f);
+    }
+
+    private static boolean logged(String text) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ShoppingGuide")) {
+            if (item.msg.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void replyAfterThePageIsGoneIsDropped() {
+        IndexCategoryPro2Fg page = show(IndexCategoryPro2Fg.newInstance());
+        page.getFragmentManager().beginTransaction().remove(page).commitNow();
+        await(() -> logged("IndexCategoryProFragment--call"));
+        assertFalse(logged("HTTP_ERROR"));
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -98,10 +99,23 @@ public class IndexDdqTest extends ServerTest {
         await(() -> ddq.viewpager.getAdapter() != null);
         IndexDdqNewListFragment list = loadedPage(ddq, ddq.viewpager.getCurrentItem());
         IndexDdqNewFragment.verticalOffset = -100;
+        View.OnTouchListener touch = Shadows.shadowOf(list.mSwipeToLoadLayout).getOnTouchListener();
+        // offsets count from where each drag starts: a drag up leaves the bar collapsed
+        drag(touch, list.mSwipeToLoadLayout, 500, 450);
+        assertEquals(0, pendingExpand());
+        drag(touch, list.mSwipeToLoadLayout, 100, 200);
+        assertEquals(1, pendingExpand());
+    }
+
+    private static void drag(View.OnTouchListener touch, View view, int fromY, int toY) {
         long now = SystemClock.uptimeMillis();
-        list.mSwipeToLoadLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 200, 0));
+        touch.onTouch(view, MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, fromY, 0));
+        touch.onTouch(view, MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, toY, 0));
+    }
+
+    private static int pendingExpand() {
         int pending = ReflectionHelpers.callInstanceMethod(IndexDdqNewFragment.getAppBarLayout(), "getPendingAction");
-        assertEquals(1, pending & 1);
+        return pending & 1;
     }
 
     @Test

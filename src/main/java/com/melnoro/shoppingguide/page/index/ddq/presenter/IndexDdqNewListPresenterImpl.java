@@ -69,12 +69,18 @@ public class IndexDdqNewListPresenterImpl implements IndexDdqNewListPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
+                    if (view.getLoadingLayout() == null) {
+                        return;
+                    }
                     view.getLoadingLayout().setVisibility(View.GONE);
                     view.getSwipeLayout().setRefreshing(false);
                     boolean empty = result.getData().getList() == null || result.getData().getList().isEmpty();
                     view.getEmptyLayout().setVisibility(empty ? View.VISIBLE : View.GONE);
                     adapter.setNewData(empty ? null : new ArrayList<>(result.getData().getList()));
                 }, e -> {
+                    if (view.getLoadingLayout() == null) {
+                        return;
+                    }
                     view.getLoadingLayout().setVisibility(View.GONE);
                     view.getSwipeLayout().setRefreshing(false);
                     view.getErrorReloadLayout().setVisibility(View.VISIBLE);

@@ -32,6 +32,9 @@ public class IndexDdqNewPresenterImpl implements IndexDdqNewPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> showRounds(result.getData()), e -> {
+                    if (view.getLoadingLayout() == null) {
+                        return;
+                    }
                     view.getLoadingLayout().setVisibility(View.GONE);
                     view.getErrorReloadLayout().setVisibility(View.VISIBLE);
                     view.getErrorReloadButton().setOnClickListener(v -> loadData());
@@ -39,6 +42,9 @@ public class IndexDdqNewPresenterImpl implements IndexDdqNewPresenter {
     }
 
     private void showRounds(final List<RushBuyRoundBean> rounds) {
+        if (view.getLoadingLayout() == null) {
+            return;
+        }
         view.getLoadingLayout().setVisibility(View.GONE);
         List<String> titles = new ArrayList<>();
         int current = 0;

@@ -67,12 +67,18 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
+                    if (view.getSwipeLayout() == null) {
+                        return;
+                    }
                     view.getSwipeLayout().setRefreshing(false);
                     view.getErrorLayout().setVisibility(View.GONE);
                     total = result.getData().getTotal();
                     adapter.setNewData(result.getData().getList());
                     updateLastPosition(1);
                 }, e -> {
+                    if (view.getSwipeLayout() == null) {
+                        return;
+                    }
                     view.getSwipeLayout().setRefreshing(false);
                     view.getErrorLayout().setVisibility(View.VISIBLE);
                 });

@@ -54,6 +54,9 @@ public class IndexHomePresenter {
     }
 
     private void showConfig(HomeConfigResponse config) {
+        if (view.getErrorReloadLayout() == null) {
+            return;
+        }
         if (config == null) {
             showError();
             return;
@@ -97,6 +100,9 @@ public class IndexHomePresenter {
     }
 
     private void showError() {
+        if (view.getErrorReloadLayout() == null) {
+            return;
+        }
         view.getErrorReloadLayout().setVisibility(View.VISIBLE);
         view.getErrorReloadLayout().findViewById(R.id.btn_net_error_reload).setOnClickListener(v -> loadData());
     }
@@ -127,6 +133,9 @@ public class IndexHomePresenter {
     }
 
     private void showSigned(boolean signed) {
+        if (view.getSignLayout() == null) {
+            return;
+        }
         view.getSignLayout().setVisibility(signed ? View.VISIBLE : View.GONE);
         view.getNotSignBase().setVisibility(signed ? View.GONE : View.VISIBLE);
     }
@@ -137,8 +146,11 @@ public class IndexHomePresenter {
             ApiHelper.INSTANCE.getUnreadCount(userParams())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(result -> view.getMsgPointView().setVisibility(
-                            result.getData() != null && result.getData() > 0 ? View.VISIBLE : View.GONE), e -> {
+                    .subscribe(result -> {
+                        if (view.getMsgPointView() != null) {
+                            view.getMsgPointView().setVisibility(result.getData() != null && result.getData() > 0 ? View.VISIBLE : View.GONE);
+                        }
+                    }, e -> {
                     });
         }
     }

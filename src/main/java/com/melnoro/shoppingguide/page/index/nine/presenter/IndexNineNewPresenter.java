@@ -46,6 +46,9 @@ public class IndexNineNewPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
+                    if (view.loadingLayout() == null) {
+                        return;
+                    }
                     view.loadingLayout().setVisibility(View.GONE);
                     view.swipeToLoadLayout().setRefreshing(false);
                     showNavigation(result.getData().getNavs());
@@ -53,6 +56,9 @@ public class IndexNineNewPresenter {
                         showTabs(result.getData().getTabs());
                     }
                 }, e -> {
+                    if (view.loadingLayout() == null) {
+                        return;
+                    }
                     view.loadingLayout().setVisibility(View.GONE);
                     view.swipeToLoadLayout().setRefreshing(false);
                     view.errorReloadLayout().setVisibility(View.VISIBLE);

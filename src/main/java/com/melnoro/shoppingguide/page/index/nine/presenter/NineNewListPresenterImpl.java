@@ -78,6 +78,9 @@ public class NineNewListPresenterImpl implements NineNewListPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
+                    if (view.getLoadingLayout() == null) {
+                        return;
+                    }
                     view.getLoadingLayout().setVisibility(View.GONE);
                     boolean empty = result.getData().getList().isEmpty();
                     view.getEmptyLayout().setVisibility(empty ? View.VISIBLE : View.GONE);
@@ -85,6 +88,9 @@ public class NineNewListPresenterImpl implements NineNewListPresenter {
                     // A presenter made for a reload (requestFirstPage) fills the list's own adapter.
                     ((GoodsListAdapter) view.getRecyclerView().getAdapter()).setNewData(result.getData().getList());
                 }, e -> {
+                    if (view.getLoadingLayout() == null) {
+                        return;
+                    }
                     view.getLoadingLayout().setVisibility(View.GONE);
                     view.getErrorReloadLayout().setVisibility(View.VISIBLE);
                 });

@@ -85,6 +85,9 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter {
     }
 
     private void showUser(UserCenterResponse user) {
+        if (view.getLoginRegisterView() == null) {
+            return;
+        }
         this.user = user;
         view.getLoginRegisterView().setText(user.getName());
         ImageLoadHelper.load(user.getAvatar(), (SuperDraweeView) view.getUserLogoView(), 30f);
@@ -106,6 +109,9 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
+                    if (view.getSkeletonRoot() == null) {
+                        return;
+                    }
                     PersonalModulesResponse modules = result.getData();
                     view.getSkeletonRoot().setVisibility(View.GONE);
                     showGrid(view.getTkToolsLayout(), view.getTkToolsGrid(), modules.getTk_tools());
@@ -117,6 +123,9 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter {
                         ImageLoadHelper.load(modules.getConfig_act_pic(), view.getConfigActImage(), 6f);
                     }
                 }, e -> {
+                    if (view.getSkeletonRoot() == null) {
+                        return;
+                    }
                     view.getSkeletonRoot().setVisibility(View.GONE);
                     ToastUtil.show(view.getHostActivity().getString(R.string.load_status_error));
                 });
