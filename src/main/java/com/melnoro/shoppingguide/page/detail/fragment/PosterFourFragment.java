@@ -157,8 +157,8 @@ public class PosterFourFragment extends BaseMvpFragment {
         if (goodsShareBean != null) {
             // A coupon amount above zero switches to the coupon layout with a struck-through
             // original price.
-            boolean isOnlyCoupon = PriceUtils.toDouble(goodsShareBean.getQuan_price()) > 0.0;
-            if (isOnlyCoupon) {
+            boolean hasCoupon = PriceUtils.toDouble(goodsShareBean.getQuan_price()) > 0.0;
+            if (hasCoupon) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 // 原价
                 tvPriceOrigin.setVisibility(View.VISIBLE);

@@ -207,12 +207,12 @@ public class HomeCategoryNewFragment extends BaseChildFragment
     }
 
     @Override
-    public View getHeaderView() {
+    public View getSnapTopView() {
         return IndexHomeNewFragment.getSnapTop();
     }
 
     @Override
-    public View getBannerView() {
+    public View getSnapBottomView() {
         return IndexHomeNewFragment.getSnapBottom();
     }
 
@@ -227,32 +227,32 @@ public class HomeCategoryNewFragment extends BaseChildFragment
     }
 
     @Override
-    public LinearLayout getNoticeLayout() {
+    public LinearLayout getDragFloatView() {
         return IndexHomeNewFragment.getDragFloatView();
     }
 
     @Override
-    public RelativeLayout getTitleLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         return IndexHomeNewFragment.getFloatBtn();
     }
 
     @Override
-    public LinearLayout getSearchLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return IndexHomeNewFragment.getFloatBtnNum();
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getFloatBtnNumCurrent() {
         return IndexHomeNewFragment.getFloatNumCurrent();
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getFloatBtnNumTotal() {
         return IndexHomeNewFragment.getFloatNumTotal();
     }
 
     @Override
-    public LinearLayout getTopBarLayout() {
+    public LinearLayout getFloatBtnToTopLayout() {
         return IndexHomeNewFragment.getFloatBtnToTop();
     }
 

@@ -15,8 +15,7 @@ import com.melnoro.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 
 /**
  * What the category goods presenter fills on a home category page. The floating button lives on
- * the home page: getTitleLayout is the whole button, getSearchLayout its count part with
- * getTitleView (current) and getSubtitleView (total), getTopBarLayout its back-to-top part.
+ * the home page.
  */
 public interface IHomeCategoryView {
     Activity getHostActivity();
@@ -27,25 +26,25 @@ public interface IHomeCategoryView {
 
     String getStatUrl();
 
-    View getHeaderView();
+    View getSnapTopView();
 
-    View getBannerView();
+    View getSnapBottomView();
 
     SwipeToLoadLayout getSwipeLayout();
 
     GridLayoutManager getLayoutManager();
 
-    LinearLayout getNoticeLayout();
+    LinearLayout getDragFloatView();
 
-    RelativeLayout getTitleLayout();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getSearchLayout();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getTitleView();
+    TextView getFloatBtnNumCurrent();
 
-    TextView getSubtitleView();
+    TextView getFloatBtnNumTotal();
 
-    LinearLayout getTopBarLayout();
+    LinearLayout getFloatBtnToTopLayout();
 
     LinearLayout getErrorLayout();
 

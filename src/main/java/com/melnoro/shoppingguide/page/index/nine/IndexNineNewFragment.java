@@ -90,9 +90,9 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     public static IndexNineNewFragment newInstance(String tag) {
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
-        IndexNineNewFragment testFragment = new IndexNineNewFragment();
-        testFragment.setArguments(bundle);
-        return testFragment;
+        IndexNineNewFragment fragment = new IndexNineNewFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     public static boolean isNotBackKey(int keyCode, KeyEvent event) {
@@ -311,7 +311,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     /**
-     * h getSupportFragmentManager();
+     * FragmentManager getSupportFragmentManager();
      */
     @Override
     public android.support.v4.app.FragmentManager getSupportFragmentManager() {

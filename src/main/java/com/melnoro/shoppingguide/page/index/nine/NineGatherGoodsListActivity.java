@@ -56,7 +56,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
     TextView tvLoadingMessage;
     //标题
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;
     @Bind(R.id.ll_title_bar)
@@ -117,7 +117,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
     public void initView(Bundle savedInstanceState) {
         title = intent.getStringExtra("intent_title");
         mSwipeToLoadLayout.setOnRefreshListener(this);
-        linearRightBack.setOnClickListener(this);
+        linearLeftBack.setOnClickListener(this);
         tvGoodsListTitle.setText(title);
         initNetErrorClick();
         StatusBarHelper.adjustTitleBar(this, ll_title_bar, true);

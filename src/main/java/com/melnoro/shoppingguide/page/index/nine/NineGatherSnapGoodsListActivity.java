@@ -34,7 +34,7 @@ public class NineGatherSnapGoodsListActivity extends BaseActivity implements OnR
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
     @Bind(R.id.swipeToLoadLayout)
     SwipeToLoadLayout mSwipeToLoadLayout;
     @Bind(R.id.swipe_target)
@@ -106,7 +106,7 @@ public class NineGatherSnapGoodsListActivity extends BaseActivity implements OnR
         // 获取intent传值
         title = intent.getStringExtra(KEY_TITLE);
         mSwipeToLoadLayout.setOnRefreshListener(NineGatherSnapGoodsListActivity.this);
-        linearRightBack.setOnClickListener(this);
+        linearLeftBack.setOnClickListener(this);
 
 
         tvGoodsListTitle.setText(title);

@@ -212,7 +212,7 @@ public class NineNewListFragment extends BaseChildFragment implements OnItemClic
     }
 
     @Override
-    public LinearLayout getFloatBtnLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return IndexNineNewFragment.getLinearFloatBtnNum();
     }
 

@@ -21,7 +21,7 @@ public interface NineNewListView {
 
     RelativeLayout getEmptyLayout();
 
-    LinearLayout getFloatBtnLayout();
+    LinearLayout getFloatBtnNumLayout();
 
     LinearLayout getFloatBtnToTopLayout();
 

@@ -162,7 +162,7 @@ public class IndexNineTest extends ServerTest {
 
         pullToRefresh(gather.mSwipeToLoadLayout);
         await(() -> !gather.mSwipeToLoadLayout.isRefreshing());
-        gather.linearRightBack.performClick();
+        gather.linearLeftBack.performClick();
         assertTrue(gather.isFinishing());
     }
 

@@ -29,7 +29,7 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
 
     @Override
     public void updateLastPosition(int position) {
-        FloatButtonUtil.showPosition(view.getTitleLayout(), position, total);
+        FloatButtonUtil.showPosition(view.getFloatBtnLayout(), position, total);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
         view.getRecyclerView().setAdapter(adapter);
         view.getOrderView().setOnOrderChangeListener(order -> loadData(70002));
         view.getErrorReloadButton().setOnClickListener(v -> loadData(70002));
-        view.getTopBarLayout().setOnClickListener(v -> {
+        view.getFloatBtnToTopLayout().setOnClickListener(v -> {
             view.getRecyclerView().scrollToPosition(0);
             updateLastPosition(1);
         });

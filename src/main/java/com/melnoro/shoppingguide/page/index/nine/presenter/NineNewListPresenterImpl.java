@@ -40,7 +40,7 @@ public class NineNewListPresenterImpl implements NineNewListPresenter {
     }
 
     private View floatButton() {
-        return (View) view.getFloatBtnLayout().getParent();
+        return (View) view.getFloatBtnNumLayout().getParent();
     }
 
     private void showPosition() {
