@@ -167,19 +167,19 @@ public class FragmentComments extends BaseMvpFragment implements CommentsView {
         updateArrowState();
 
         // 一行内评论标签布局
-        MyFlexboxLayoutManager flexboxLayoutManager = new MyFlexboxLayoutManager(activity);
-        flexboxLayoutManager.setFlexDirection(0);
-        flexboxLayoutManager.setFlexWrap(1);
-        flexboxLayoutManager.setJustifyContent(0);
+        MyFlexboxLayoutManager singleLineLayoutManager = new MyFlexboxLayoutManager(activity);
+        singleLineLayoutManager.setFlexDirection(0);
+        singleLineLayoutManager.setFlexWrap(1);
+        singleLineLayoutManager.setJustifyContent(0);
 
         // 展开评论标签布局
-        MyFlexboxLayoutManager layoutManager2 = new MyFlexboxLayoutManager(activity);
-        layoutManager2.setFlexDirection(0);
-        layoutManager2.setFlexWrap(1);
-        layoutManager2.setJustifyContent(0);
+        MyFlexboxLayoutManager expandedLayoutManager = new MyFlexboxLayoutManager(activity);
+        expandedLayoutManager.setFlexDirection(0);
+        expandedLayoutManager.setFlexWrap(1);
+        expandedLayoutManager.setJustifyContent(0);
 
-        commentsRecycler.setLayoutManager(layoutManager2);
-        singleLineRecycler.setLayoutManager(flexboxLayoutManager);
+        commentsRecycler.setLayoutManager(expandedLayoutManager);
+        singleLineRecycler.setLayoutManager(singleLineLayoutManager);
         // Both recyclers share one adapter, so a single setNewData call fills the collapsed and
         // expanded views together.
         tagAdapter = new CommentsTagFlexBoxAdapter(null);

@@ -120,7 +120,7 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements GoodsQ
         // clicked view are ignored.
         questionAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view,  int i) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 activity.onQuestionChildClick();
             }
         });

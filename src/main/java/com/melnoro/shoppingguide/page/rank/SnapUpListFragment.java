@@ -136,23 +136,23 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
                         // The first adapter item holds the top three goods, so adapter position 1
                         // is rank 4; adding 3 turns the position into the rank shown.
                         openGoodsDetail(position + 3,
-                                ((SnapUpListMultiItemPhp) SnapUpListFragment.this.adapter.getData().get(position))
+                                SnapUpListFragment.this.adapter.getData().get(position)
                                         .getRankListSnap());
                         break;
                     case R.id.relative_rank_1_base:
                         // Ranks 1 to 3 are the top item's goods at indexes 0, 1 and 2.
                         openGoodsDetail(1,
-                                (NormGoodsBean) ((SnapUpListMultiItemPhp) SnapUpListFragment.this.adapter.getData().get(position))
+                                SnapUpListFragment.this.adapter.getData().get(position)
                                         .getRankTopSnap().getData().get(0));
                         break;
                     case R.id.relative_rank_2_base:
                         openGoodsDetail(2,
-                                (NormGoodsBean) ((SnapUpListMultiItemPhp) SnapUpListFragment.this.adapter.getData().get(position))
+                                SnapUpListFragment.this.adapter.getData().get(position)
                                         .getRankTopSnap().getData().get(1));
                         break;
                     case R.id.relative_rank_3_base:
                         openGoodsDetail(3,
-                                (NormGoodsBean) ((SnapUpListMultiItemPhp) SnapUpListFragment.this.adapter.getData().get(position))
+                                SnapUpListFragment.this.adapter.getData().get(position)
                                         .getRankTopSnap().getData().get(2));
                         break;
                 }
@@ -263,21 +263,21 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
         // becomes 1.
         if (goods.size() > 3) {
             // 前三项数据
-            SnapUpListMultiItemPhp item1 = new SnapUpListMultiItemPhp(1);
-            List<NormGoodsBean> topData1 = new ArrayList<>();
+            SnapUpListMultiItemPhp topItem = new SnapUpListMultiItemPhp(1);
+            List<NormGoodsBean> topGoods = new ArrayList<>();
             for (int i = 0; i < 3; i++) {
-                topData1.add(goods.get(i));
+                topGoods.add(goods.get(i));
             }
-            rawData.setData(topData1);
-            item1.setRankTopSnap(rawData);
-            items.add(item1);
+            rawData.setData(topGoods);
+            topItem.setRankTopSnap(rawData);
+            items.add(topItem);
 
             // 后面的item
             int itemSize = goods.size();
             for (int i = 3; i < itemSize; i++) {
-                SnapUpListMultiItemPhp item2 = new SnapUpListMultiItemPhp(2);
-                item2.setRankListSnap(goods.get(i));
-                items.add(item2);
+                SnapUpListMultiItemPhp rowItem = new SnapUpListMultiItemPhp(2);
+                rowItem.setRankListSnap(goods.get(i));
+                items.add(rowItem);
             }
             adapter.setNewData(items);
             adapter.loadMoreEnd("没有更多宝贝了");
@@ -287,14 +287,14 @@ public class SnapUpListFragment extends BaseMvpLazyFragment implements SnapUpLis
         } else {
 
             // 只有前三项数据
-            SnapUpListMultiItemPhp item1 = new SnapUpListMultiItemPhp(1);
-            List<NormGoodsBean> topData1 = new ArrayList<>();
+            SnapUpListMultiItemPhp topItem = new SnapUpListMultiItemPhp(1);
+            List<NormGoodsBean> topGoods = new ArrayList<>();
             for (NormGoodsBean data : goods) {
-                topData1.add(data);
+                topGoods.add(data);
             }
-            rawData.setData(topData1);
-            item1.setRankTopSnap(rawData);
-            items.add(item1);
+            rawData.setData(topGoods);
+            topItem.setRankTopSnap(rawData);
+            items.add(topItem);
             adapter.setNewData(items);
             adapter.loadMoreEnd("没有更多宝贝了");
             itemCount = items.size();

@@ -196,8 +196,7 @@ public class PosterFourFragment extends BaseMvpFragment {
             if (!TextUtils.isEmpty(title)) {
                 SpannableString spannableString = new SpannableString(title);
                 // Only the first line is indented by 23 dp, and later lines start at margin 0.
-                LeadingMarginSpan.Standard what = new LeadingMarginSpan.Standard(ScreenUtils.dp2px(tvGoodsName.getContext(), 23), 0);
-                spannableString.setSpan(what, 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                spannableString.setSpan(new LeadingMarginSpan.Standard(ScreenUtils.dp2px(tvGoodsName.getContext(), 23), 0), 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(spannableString);
             }
 

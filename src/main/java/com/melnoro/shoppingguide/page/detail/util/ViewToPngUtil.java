@@ -64,11 +64,9 @@ public class ViewToPngUtil {
             if (sPath.exists()) {
                 sPath.delete();
             }
-            // The stream is closed on the error paths too; closing it twice does no harm.
             try (FileOutputStream fOut = new FileOutputStream(sPath)) {
                 bitmap.compress(Bitmap.CompressFormat.WEBP, quality, fOut);
                 fOut.flush();
-                fOut.close();
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 intent.setData(Uri.fromFile(sPath));
                 context.sendBroadcast(intent); //这个广播的目的就是更新图库

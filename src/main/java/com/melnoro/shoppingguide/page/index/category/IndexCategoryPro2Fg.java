@@ -262,8 +262,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                         LogUtil.log("IndexCategoryProFragment--call---->" + responseCategoryPro.getStatus());
                         // A reply that lands after the views are unbound is dropped, as the error path does.
                         if (responseCategoryPro != null && linearCategoryBase != null) {
-                            List<CategoryLevel1> categories = new ArrayList<>();
-                            categories = responseCategoryPro.getData();
+                            List<CategoryLevel1> categories = responseCategoryPro.getData();
                             // 关闭骨架屏
                             hideSkeleton();
                             linearCategoryBase.setVisibility(View.VISIBLE);
@@ -407,8 +406,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override

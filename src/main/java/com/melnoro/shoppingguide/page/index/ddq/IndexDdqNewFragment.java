@@ -81,10 +81,10 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     }
 
     public static IndexDdqNewFragment newInstance(String tag) {
-        final Bundle b = new Bundle();
-        b.putString("tag", tag);
+        final Bundle bundle = new Bundle();
+        bundle.putString("tag", tag);
         final IndexDdqNewFragment fragment = new IndexDdqNewFragment();
-        fragment.setArguments(b);
+        fragment.setArguments(bundle);
         return fragment;
     }
 

@@ -64,12 +64,12 @@ public class IndexDdqNewListFragment extends BaseChildFragment implements OnRefr
     private int pageIndex;
     private int loadedCount = 0;
 
-    public static IndexDdqNewListFragment newInstance(RushBuyRoundBean roundBeanVal, int pageInt) {
-        final Bundle b = new Bundle();
-        b.putSerializable("page_obj", roundBeanVal);
-        b.putSerializable("page_index", pageInt);
+    public static IndexDdqNewListFragment newInstance(RushBuyRoundBean roundBean, int pageIndex) {
+        final Bundle bundle = new Bundle();
+        bundle.putSerializable("page_obj", roundBean);
+        bundle.putSerializable("page_index", pageIndex);
         final IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
-        fragment.setArguments(b);
+        fragment.setArguments(bundle);
         return fragment;
     }
 

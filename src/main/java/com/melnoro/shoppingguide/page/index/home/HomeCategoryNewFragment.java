@@ -63,14 +63,14 @@ public class HomeCategoryNewFragment extends BaseChildFragment
      */
     public static HomeCategoryNewFragment newInstance(String categoryName, int categoryId, int pageIndex, String fromStat) {
 
-        Bundle _args = new Bundle();
-        _args.putString("page_name", "" + categoryName);
-        _args.putString("page_id", "" + categoryId);
-        _args.putInt("page_index", pageIndex);
-        _args.putString("page_from_stat", fromStat);
+        Bundle args = new Bundle();
+        args.putString("page_name", "" + categoryName);
+        args.putString("page_id", "" + categoryId);
+        args.putInt("page_index", pageIndex);
+        args.putString("page_from_stat", fromStat);
 
         HomeCategoryNewFragment fragment = new HomeCategoryNewFragment();
-        fragment.setArguments(_args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -93,9 +93,7 @@ public class HomeCategoryNewFragment extends BaseChildFragment
                 presenter.initData();
                 presenter.loadData(70002);
             } else {
-                int _lastItemPosition = layoutManager.findLastVisibleItemPosition();
-
-                presenter.updateLastPosition(_lastItemPosition);
+                presenter.updateLastPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }

@@ -269,9 +269,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onNewIntent(Intent intent) {
         LogUtil.log("IndexNineNewFragment---onNewIntent--push--intent-->" + intent);
-        Intent onNewIntent = intent;
-        String intent_from_type = onNewIntent.getStringExtra("INTENT_FROM_TYPE");
-        IntentDataBean mIntentBean = (IntentDataBean) onNewIntent.getSerializableExtra("intentBean");
+        String intent_from_type = intent.getStringExtra("INTENT_FROM_TYPE");
+        IntentDataBean mIntentBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
         LogUtil.log("IndexNineNewFragment--onNewIntent-push-intent_from_type-->" + intent_from_type);
         if (intent_from_type != null && mIntentBean != null) {
             pendingUrl = mIntentBean.getUrl();

@@ -100,9 +100,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     private PersonalCenterPresenter presenter;
 
     public static boolean isNotBackKey(int keyCode, KeyEvent event) {
-        boolean isNotBack = false;
-        if (keyCode != KeyEvent.KEYCODE_BACK) isNotBack = true;
-        return isNotBack;
+        return keyCode != KeyEvent.KEYCODE_BACK;
     }
 
     public static IndexPersonalCenterFragment newInstance(String tag) {
