@@ -99,7 +99,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements OnClickLi
     TextView tvNetErrorGoNetSetting;//网络错误前往网络设置
     @Bind(R.id.btn_net_error_reload)
     Button btnErrorReload;//网络错误按钮
-    public static View bandBanner;
+    public static View bacBanner;
     public static View bacNor, bacNor1, bacNor2;
     public static LinearLayout pickFixationBase1, pickFixationBase2, pickFixationBase3, pickFixationBase4;
     public static LinearLayout linearFloatBase;//悬浮广告布局外围
@@ -124,8 +124,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements OnClickLi
     public static boolean categoryOpen = false;//类目区域是否打开
     private static int categoryState;//类目弹窗状态
 
-    public static View getBandBanner() {
-        return bandBanner;
+    public static View getBacBanner() {
+        return bacBanner;
     }
 
     public static View getBacNor() {
@@ -279,7 +279,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements OnClickLi
         int statusBarHeight = DensityUtil.getStatusBarHeight();
         topBase.setPadding(0, statusBarHeight, 0, 0);
 
-        bandBanner = rootView.findViewById(R.id.v_home_all_bac_banner);
+        bacBanner = rootView.findViewById(R.id.v_home_all_bac_banner);
         bacNor = rootView.findViewById(R.id.v_home_all_bac_nor);
         bacNor1 = rootView.findViewById(R.id.v_home_all_bac_nor1);
         bacNor2 = rootView.findViewById(R.id.v_home_all_bac_nor2);
@@ -468,7 +468,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements OnClickLi
         PageTagUtils.setPageTag("-1");
         isShowing = false;
         // The static views go with this view; a new view sets them again.
-        bandBanner = bacNor = bacNor1 = bacNor2 = snapTop = snapBottom = categoryPopClose = null;
+        bacBanner = bacNor = bacNor1 = bacNor2 = snapTop = snapBottom = categoryPopClose = null;
         pickFixationBase1 = pickFixationBase2 = pickFixationBase3 = pickFixationBase4 = linearFloatBase = null;
         strategyBase = categoryPopBase = categoryPickRemind = floatBtnNum = floatBtnToTop = dragFloatView = null;
         floatNumCurrent = floatNumTotal = null;
